@@ -1,0 +1,644 @@
+package com.qualalia.rhealthpartner.activities;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.qualalia.rhealthpartner.R;
+import com.qualalia.rhealthpartner.fragments.AddPatientFragment;
+import com.qualalia.rhealthpartner.fragments.AppointmentOptionHomeFragment;
+import com.qualalia.rhealthpartner.fragments.ChatOptionsHomeFragment;
+import com.qualalia.rhealthpartner.fragments.ConfirmDetailFragment;
+import com.qualalia.rhealthpartner.fragments.ContactsUsFragment;
+import com.qualalia.rhealthpartner.fragments.CreateNewAppointmentFragment;
+import com.qualalia.rhealthpartner.fragments.EmailMessagesFragment;
+import com.qualalia.rhealthpartner.fragments.EmailMyInboxFragment;
+import com.qualalia.rhealthpartner.fragments.ForceUpdateFragment;
+import com.qualalia.rhealthpartner.fragments.GetDiabeticPatientsDetails;
+import com.qualalia.rhealthpartner.fragments.MaterialCalendarFragmentPage;
+import com.qualalia.rhealthpartner.fragments.NotificationFragment;
+import com.qualalia.rhealthpartner.fragments.OpenAppointmentsFragment;
+import com.qualalia.rhealthpartner.fragments.PatientListingFragment;
+import com.qualalia.rhealthpartner.fragments.PatientProfileFragment;
+import com.qualalia.rhealthpartner.fragments.PersonalInfoFragment;
+import com.qualalia.rhealthpartner.fragments.PrivacyPolicyFragment;
+import com.qualalia.rhealthpartner.fragments.ProfileFragment;
+import com.qualalia.rhealthpartner.fragments.TermsConditionLoginFragment;
+import com.qualalia.rhealthpartner.fragments.TermsOfUseFragment;
+import com.qualalia.rhealthpartner.fragments.VideoCallAppointmentsFragment;
+import com.qualalia.rhealthpartner.fragments.VideoCallEnterChatFragment;
+import com.qualalia.rhealthpartner.fragments.VideoCallHistoryDetailsFragment;
+import com.qualalia.rhealthpartner.fragments.VideoCallHistoryFragment;
+import com.qualalia.rhealthpartner.interfaces.FragmentInterface;
+import com.qualalia.rhealthpartner.utils.MenuTintUtils;
+import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
+import com.qualalia.rhealthpartner.utils.VersionUtils;
+
+/**
+ * Hosts one screen at a time, chosen by the "fragment_name" extra, in general_fragment_container.
+ * Fragments call back through FragmentInterface to switch screens and to drive the action bar.
+ */
+public class GeneralActivity extends AppCompatActivity implements FragmentInterface {
+
+    private String TAG = GeneralActivity.class.getSimpleName();
+    private Context mContext = this;
+    private RelativeLayout rlHospital;
+    private String mStrUserDob, mStrUserGender, mStrUserId;
+
+    private Toolbar mToolBar;
+
+    private static final int READ_REQ_CODE = 30;
+
+    /**
+     * The order matters: checkBundle runs action(), which touches rlHospital and the action bar,
+     * so setUpToolBar must run before it.
+     */
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_general);
+        checkPreferences();
+        setUpToolBar();
+        checkBundle();
+        initObjects();
+        initView();
+    }
+
+    private void requestUsesPermission() {
+        // The three permission results are summed and compared with PERMISSION_GRANTED (0). Since
+        // denied is -1, the sum is 0 only when all three are granted, so any single denial
+        // triggers the request.
+        if (VersionUtils.checkMashMarshmallow() &&
+                ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) +
+                        ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) +
+                        ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // The results for READ_REQ_CODE are only passed to super; nothing here reacts to a
+            // grant or a denial.
+            requestPermissions(new String[]{
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA}, READ_REQ_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * The toolbar must exist in the layout before setSupportActionBar, otherwise
+     * getSupportActionBar() returns null and the calls below throw.
+     */
+    private void setUpToolBar() {
+        mToolBar = findViewById(R.id.toolbar);
+        rlHospital = mToolBar.findViewById(R.id.rl_hospital);
+        setSupportActionBar(mToolBar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // rlHospital starts hidden. Only action 23 (patient list) shows it.
+        rlHospital.setVisibility(View.GONE);
+    }
+
+    /**
+     * Maps the "fragment_name" extra to an action id. The keys are matched exactly and are
+     * case-sensitive, so a caller's string must match a case label character for character. With
+     * no extras or no key, nothing is added and the container stays empty. An unknown name only
+     * logs an error.
+     */
+    private void checkBundle() {
+
+        if (getIntent().getExtras() != null) {
+            Bundle bundle = getIntent().getExtras();
+
+            String fragmentName = bundle.getString("fragment_name");
+            if (fragmentName != null) {
+                switch (fragmentName) {
+                    case "emailmyinboxfragment":
+                        action(5, bundle);
+                        break;
+
+                    case "emailviewDetailsframnt":
+                        action(6, bundle);
+                        break;
+
+                    case "confirmedetailFragment":
+                        action(30, bundle);
+                        break;
+
+                    case "appointmentCalendarFragment":
+                        action(7, bundle);
+                        break;
+
+                    case "newAppointmentFragment":
+                        action(8, bundle);
+                        break;
+
+                    case "chatOptionsHomeFragment":
+                        action(4, bundle);
+                        break;
+
+                    case "appointmentOptionHomeFragment":
+                        action(28, bundle);
+                        break;
+
+                    case "profileFragment":
+                        action(3, bundle);
+                        break;
+
+                    case "personalInfoFragment":
+                        action(13, bundle);
+                        break;
+
+                    case "privacyPolicy":
+                        action(9, bundle);
+                        break;
+
+                    case "TermsAndConditions":
+                        action(10, bundle);
+                        break;
+
+                    case "TermsAndConditionsLogin":
+                        action(29, bundle);
+                        break;
+
+                    case "getAllNotificationScreen":
+                        action(11, bundle);
+                        break;
+
+                    case "getdiabeticPatintdetails":
+                        action(12, bundle);
+                        break;
+
+                    case "videocallApoointmentsFragment":
+                        action(14, bundle);
+                        break;
+
+                    case "videocallHistory":
+                        action(15, bundle);
+                        break;
+
+                    case "videocallEnterChat":
+                        action(16, bundle);
+                        break;
+
+                    case "videoCallhistorydetails":
+                        action(17, bundle);
+                        break;
+//Patient List Fragmant
+                    case "Patientlist":
+                        action(23, bundle);
+                        break;
+
+                 //contact US
+                    case "ContactusFragment":
+                        action(24, bundle);
+                        break;
+                    //add patients
+                    case "addPatientFragment":
+                        action(26, bundle);
+                        break;
+
+                    case "openAppointments":
+                        action(27, bundle);
+                        break;
+
+                    case "forceupdatefragment":
+                        action(31, bundle);
+                        break;
+
+
+                    default:
+                        Log.e(TAG, "Bundle Error");
+                }
+            }
+        }
+    }
+
+    /**
+     * Every case sets rlHospital visibility before adding the fragment, so each screen decides the
+     * toolbar block itself instead of inheriting the last one. Id 25 (patient profile) has no name
+     * in checkBundle and is reached only through this interface. An unlisted id does nothing.
+     */
+    @Override
+    public void action(int actionId, Bundle bundle) {
+        switch (actionId) {
+
+            case 31:
+                rlHospital.setVisibility(View.GONE);
+                showForceUpdateScreen(bundle);
+                break;
+            case 27:
+                rlHospital.setVisibility(View.GONE);
+                showOpenAppointmentsPage(bundle);
+                break;
+
+            case 26:
+                rlHospital.setVisibility(View.GONE);
+                showAddPatientPage(bundle);
+                break;
+            case 24:
+                rlHospital.setVisibility(View.GONE);
+                showContactUs(bundle);
+                break;
+            case 23:
+                rlHospital.setVisibility(View.VISIBLE);
+                showPatientListDetailsPage(bundle);
+                break;
+
+            case 17:
+                rlHospital.setVisibility(View.GONE);
+                showVideoCallHistoryDetailsPage(bundle);
+                break;
+
+            case 16:
+                rlHospital.setVisibility(View.GONE);
+                showVideoCallEnterChatPage(bundle);
+                break;
+
+
+            case 15:
+                rlHospital.setVisibility(View.GONE);
+                showVideoCallHistory(bundle);
+                break;
+
+            case 14:
+                rlHospital.setVisibility(View.GONE);
+                showVideoCallAppointmentsPage(bundle);
+                break;
+
+            case 13:
+                rlHospital.setVisibility(View.GONE);
+                showPersonalInfoPage(bundle);
+                break;
+
+            case 12:
+                rlHospital.setVisibility(View.GONE);
+                showGetDiabeticPatientsDetailsScreen(bundle);
+                break;
+
+            case 11:
+                rlHospital.setVisibility(View.GONE);
+                showGetAllNotificationsScreen(bundle);
+                break;
+
+            case 5:
+                rlHospital.setVisibility(View.GONE);
+                showEmailInboxPage(bundle);
+                break;
+            case 6:
+                rlHospital.setVisibility(View.GONE);
+                showEmailViewDetailsPage(bundle);
+                break;
+
+            case 3:
+                rlHospital.setVisibility(View.GONE);
+                showProfilePage(bundle);
+                break;
+
+            case 7:
+                rlHospital.setVisibility(View.GONE);
+                showAppoinmentCalendarPage(bundle);
+                break;
+
+            case 25:
+                rlHospital.setVisibility(View.GONE);
+                showPatientProfilePage(bundle);
+                break;
+            case 8:
+                rlHospital.setVisibility(View.GONE);
+                showCreateNewAppointmentPage(bundle);
+                break;
+            case 4:
+                rlHospital.setVisibility(View.GONE);
+                showChatOptionsHome(bundle);
+                break;
+            case 28:
+                rlHospital.setVisibility(View.GONE);
+                showAppointmentOptionsHome(bundle);
+                break;
+            case 10:
+                rlHospital.setVisibility(View.GONE);
+                showTermsAndConditions(bundle);
+                break;
+
+            case 29:
+                rlHospital.setVisibility(View.GONE);
+                showTermsAndConditionsLogin(bundle);
+                break;
+
+            case 9:
+                rlHospital.setVisibility(View.GONE);
+                showPrivacyPolicy(bundle);
+                break;
+            case 30:
+                rlHospital.setVisibility(View.GONE);
+                showConfirmDetailsPage(bundle);
+                break;
+        }
+    }
+
+    private void  showAddPatientPage(Bundle bundle){
+        AddPatientFragment addPatientFragment = new AddPatientFragment();
+        // The caller's bundle is passed as the fragment's arguments without copying, so later
+        // changes to it are seen by the fragment. The same pattern is used in every show method
+        // below.
+        Bundle bundle1 = bundle;
+        addPatientFragment.setArguments(bundle1);
+        addFragment(addPatientFragment, AddPatientFragment.TAG);
+    }
+    private void  showContactUs(Bundle bundle){
+        ContactsUsFragment contactsUsFragment = new ContactsUsFragment();
+        Bundle bundle1 = bundle;
+        contactsUsFragment.setArguments(bundle1);
+        addFragment(contactsUsFragment, ContactsUsFragment.TAG);
+    }
+
+
+    private void  showPatientListDetailsPage(Bundle bundle){
+        PatientListingFragment patientListingFragment = new PatientListingFragment();
+        Bundle bundle1 = bundle;
+        patientListingFragment.setArguments(bundle1);
+        addFragment(patientListingFragment, PatientListingFragment.TAG);
+    }
+
+
+    private void showVideoCallHistoryDetailsPage(Bundle bundle) {
+        VideoCallHistoryDetailsFragment videoCallHistoryDetailsFragment = new VideoCallHistoryDetailsFragment();
+        Bundle bundle1 = bundle;
+        videoCallHistoryDetailsFragment.setArguments(bundle1);
+        addFragment(videoCallHistoryDetailsFragment, VideoCallHistoryDetailsFragment.Companion.getTAG());
+    }
+
+    private void showVideoCallEnterChatPage(Bundle bundle) {
+
+        VideoCallEnterChatFragment videoCallEnterChatFragment = new VideoCallEnterChatFragment();
+        Bundle bundle1 = bundle;
+        videoCallEnterChatFragment.setArguments(bundle1);
+        addFragment(videoCallEnterChatFragment, VideoCallEnterChatFragment.Companion.getTAG());
+    }
+
+    private void showVideoCallHistory(Bundle bundle) {
+        VideoCallHistoryFragment videoCallHistoryFragment = new VideoCallHistoryFragment();
+        Bundle bundle1 = bundle;
+        videoCallHistoryFragment.setArguments(bundle1);
+        addFragment(videoCallHistoryFragment, VideoCallHistoryFragment.Companion.getTAG());
+    }
+
+    private void showVideoCallAppointmentsPage(Bundle bundle) {
+        VideoCallAppointmentsFragment videoCallAppointmentsFragment = new VideoCallAppointmentsFragment();
+        Bundle bundle1 = bundle;
+        videoCallAppointmentsFragment.setArguments(bundle1);
+        addFragment(videoCallAppointmentsFragment, VideoCallAppointmentsFragment.Companion.getTAG());
+    }
+
+    private void showPersonalInfoPage(Bundle bundle) {
+        PersonalInfoFragment personalInfoFragment = new PersonalInfoFragment();
+        Bundle bundle1 = bundle;
+        personalInfoFragment.setArguments(bundle1);
+        addFragment(personalInfoFragment, PersonalInfoFragment.TAG);
+    }
+
+    private void showGetDiabeticPatientsDetailsScreen(Bundle bundle) {
+        GetDiabeticPatientsDetails getDiabeticPatientsDetails = new GetDiabeticPatientsDetails();
+        Bundle bundle1 = bundle;
+        getDiabeticPatientsDetails.setArguments(bundle1);
+        addFragment(getDiabeticPatientsDetails, GetDiabeticPatientsDetails.TAG);
+    }
+
+    private void showGetAllNotificationsScreen(Bundle bundle) {
+        NotificationFragment notificationFragment = new NotificationFragment();
+        Bundle bundle1 = bundle;
+        notificationFragment.setArguments(bundle1);
+        addFragment(notificationFragment, NotificationFragment.TAG);
+    }
+
+    private void showProfilePage(Bundle bundle) {
+        ProfileFragment profileFragment = new ProfileFragment();
+        Bundle bundle1 = bundle;
+        profileFragment.setArguments(bundle1);
+        addFragment(profileFragment, ProfileFragment.TAG);
+    }
+
+    private void showCreateNewAppointmentPage(Bundle bundle) {
+        CreateNewAppointmentFragment createNewAppointmentFragment = new CreateNewAppointmentFragment();
+        Bundle bundle1 = bundle;
+        createNewAppointmentFragment.setArguments(bundle1);
+        addFragment(createNewAppointmentFragment, CreateNewAppointmentFragment.TAG);
+    }
+
+    private void showAppoinmentCalendarPage(Bundle bundle) {
+        MaterialCalendarFragmentPage materialCalendarFragmentPage = new MaterialCalendarFragmentPage();
+        Bundle bundle1 = bundle;
+        materialCalendarFragmentPage.setArguments(bundle1);
+        addFragment(materialCalendarFragmentPage, MaterialCalendarFragmentPage.TAG);
+    }
+
+    private void showPatientProfilePage(Bundle bundle) {
+
+        PatientProfileFragment patientProfileFragment = new PatientProfileFragment();
+        Bundle bundle1 = bundle;
+        patientProfileFragment.setArguments(bundle1);
+        addFragment(patientProfileFragment, PatientProfileFragment.TAG);
+    }
+
+    private void showOpenAppointmentsPage(final Bundle bundle) {
+        OpenAppointmentsFragment openAppointmentsFragment = new OpenAppointmentsFragment();
+        Bundle bundle1 = bundle;
+        openAppointmentsFragment.setArguments(bundle1);
+        // This registers its back stack entry under PatientProfileFragment.TAG, not
+        // OpenAppointmentsFragment's own tag.
+        addFragment(openAppointmentsFragment, PatientProfileFragment.TAG);
+    }
+
+    private void showForceUpdateScreen(final Bundle bundle) {
+        ForceUpdateFragment forceUpdateFragment = new ForceUpdateFragment();
+        Bundle bundle1 = bundle;
+        forceUpdateFragment.setArguments(bundle1);
+        addFragment(forceUpdateFragment, ForceUpdateFragment.TAG);
+    }
+
+    private void showEmailViewDetailsPage(Bundle bundle) {
+        EmailMessagesFragment emailMessagesFragment = new EmailMessagesFragment();
+        Bundle bundle1 = bundle;
+        emailMessagesFragment.setArguments(bundle1);
+        addFragment(emailMessagesFragment, EmailMessagesFragment.TAG);
+    }
+
+    private void showConfirmDetailsPage(Bundle bundle) {
+        ConfirmDetailFragment confirmDetailFragment = new ConfirmDetailFragment();
+        Bundle bundle1 = bundle;
+        confirmDetailFragment.setArguments(bundle1);
+        addFragment(confirmDetailFragment, ConfirmDetailFragment.TAG);
+    }
+
+    private void showEmailInboxPage(Bundle bundle) {
+        EmailMyInboxFragment emailInboxFragment = new EmailMyInboxFragment();
+        Bundle bundle1 = bundle;
+        emailInboxFragment.setArguments(bundle1);
+        addFragment(emailInboxFragment, EmailMyInboxFragment.TAG);
+    }
+
+    private void showChatOptionsHome(Bundle bundle) {
+        ChatOptionsHomeFragment chatOptionsHomeFragment = new ChatOptionsHomeFragment();
+        Bundle bundle1 = bundle;
+        chatOptionsHomeFragment.setArguments(bundle1);
+        addFragment(chatOptionsHomeFragment, ChatOptionsHomeFragment.TAG);
+    }
+
+    private void showAppointmentOptionsHome(Bundle bundle) {
+        AppointmentOptionHomeFragment appointmentOptionHomeFragment = new AppointmentOptionHomeFragment();
+        Bundle bundle1 = bundle;
+        appointmentOptionHomeFragment.setArguments(bundle1);
+        addFragment(appointmentOptionHomeFragment, AppointmentOptionHomeFragment.TAG);
+    }
+
+    private void showTermsAndConditions(Bundle bundle) {
+        TermsOfUseFragment termsOfUseTabsFragment = new TermsOfUseFragment();
+        Bundle bundle1 = bundle;
+        termsOfUseTabsFragment.setArguments(bundle1);
+        addFragment(termsOfUseTabsFragment, TermsOfUseFragment.TAG);
+    }
+
+    private void showTermsAndConditionsLogin(Bundle bundle) {
+        TermsConditionLoginFragment termsOfUseFragment = new TermsConditionLoginFragment();
+        Bundle bundle1 = bundle;
+        termsOfUseFragment.setArguments(bundle1);
+        addFragment(termsOfUseFragment, TermsConditionLoginFragment.TAG);
+    }
+
+    private void showPrivacyPolicy(Bundle bundle) {
+        PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
+        Bundle bundle1 = bundle;
+        privacyPolicyFragment.setArguments(bundle1);
+        addFragment(privacyPolicyFragment, PrivacyPolicyFragment.TAG);
+    }
+
+    /**
+     * Does nothing when no support action bar is set.
+     */
+    @Override
+    public void showActionBar(boolean status) {
+        if (getSupportActionBar() != null) {
+            if (status) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
+    }
+
+    @Override
+    public void showHomeButton(boolean status) {
+        if (getSupportActionBar() != null) {
+            if (status) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            } else {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * Setting a title also shows the action bar, even if a fragment hid it earlier.
+     */
+    @Override
+    public void setActionBarTitle(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
+            getSupportActionBar().setTitle(title);
+        }
+    }
+
+    /**
+     * Replaces whatever is in the container and pushes the change onto the back stack under the
+     * tag, so every screen adds one entry. commitAllowingStateLoss lets this run after the state
+     * is saved, but the transaction can then be lost if the activity is recreated.
+     */
+    private void addFragment(final Fragment fragment, final String tag) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.general_fragment_container, fragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        backButtonPressed();
+    }
+
+    /**
+     * With one entry left, popping would leave an empty container, so the activity finishes
+     * instead. With zero entries (no valid fragment_name), popBackStack does nothing, and back
+     * never closes the activity.
+     */
+    private void backButtonPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            finish();
+        } else {
+            getSupportFragmentManager().popBackStack();
+        }
+    }
+
+    private void initObjects() {
+
+    }
+
+    private void initView() {
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.videocall_menu, menu);
+        MenuTintUtils.tintAllIcons(menu, R.color.colorAccent , this);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                backButtonPressed();
+                return true;
+            // Opens the call history as a new GeneralActivity instance on top of this one, rather
+            // than as a fragment in this container.
+            case R.id.menu_videocall_history:
+                Intent intent = new Intent(this, GeneralActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("fragment_name", "videocallHistory");
+                intent.putExtras(bundle);
+                startActivity(intent);
+                break;
+        }
+        // Also reached after the history item is handled, because that case uses break instead of
+        // returning true.
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The key "user_date_of _birth" contains a space and must match the key used wherever it is
+     * stored.
+     */
+    private void checkPreferences(){
+        mStrUserDob = SharedPreferenceUtils.getString(mContext, "user_date_of _birth");
+        mStrUserGender = SharedPreferenceUtils.getString(mContext, "userGender");
+        mStrUserId = SharedPreferenceUtils.getString(mContext, "userId");
+    }
+}

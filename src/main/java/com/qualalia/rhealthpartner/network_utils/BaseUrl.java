@@ -1,0 +1,30 @@
+package com.qualalia.rhealthpartner.network_utils;
+
+/**
+ * This class will have base url for all other modules/URLs
+ */
+
+public class BaseUrl
+{
+
+    private static final String localMachine="http://192.168.0.32:8080/RHealth/ads/api/v1/"; // -> local development machine
+    private static final String domainUrl = "https://appapi.service-one.example/ads/api/v1/"; // -> server currently in use
+    private static final String imaClinicUrl = "https://www.clinic-alpha.example/ads/api/v1/";
+
+    private static final String prodDummyUrl = "https://oo.service-one.example/ads/api/v1/";
+
+    private static final String orthopodUrl= "https://www.clinic-beta.example/ads/api/v1/";
+
+    private static final String pranClinicUrl = "https://www.clinic-gamma.example/ads/api/v1/";
+
+    private static final String mhealthClinicUrl = "https://www.clinic-delta.example/ads/api/v1/";
+
+
+
+    public static String getInstance()
+    {
+        String baseUrl=domainUrl;
+
+        return baseUrl;
+    }
+}
