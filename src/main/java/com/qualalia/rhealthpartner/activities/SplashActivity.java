@@ -23,6 +23,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.qualalia.rhealthpartner.R;
 import com.qualalia.rhealthpartner.loader.CustomLoader;
+import com.qualalia.rhealthpartner.network_utils.BaseUrl;
 import com.qualalia.rhealthpartner.model.param.LoginParamModel;
 import com.qualalia.rhealthpartner.model.param.SaveDeviceTokenParamModel;
 import com.qualalia.rhealthpartner.model.param.UnsubscribePushParamModel;
@@ -223,7 +224,7 @@ public class SplashActivity extends AppCompatActivity {
     private void forceUpdateAPICall() {
         queue = Volley.newRequestQueue(SplashActivity.this);
 
-        String url = "https://api.example/prod/endpoint";
+        String url = BaseUrl.withServerSetting("https://api.example/prod/endpoint");
 
         StringRequest myReq = new StringRequest(Request.Method.POST, url,
                 createMyReqSuccessForceUpdateListener(),

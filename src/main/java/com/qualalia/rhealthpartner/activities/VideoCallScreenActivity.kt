@@ -49,6 +49,7 @@ import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 import com.qualalia.rhealthpartner.R
 import com.qualalia.rhealthpartner.loader.CustomLoader
+import com.qualalia.rhealthpartner.network_utils.BaseUrl
 import com.qualalia.rhealthpartner.model.param.DisconnectVideoCallParamModel
 import com.qualalia.rhealthpartner.model.param.SaveCallProgressParamModel
 import com.qualalia.rhealthpartner.model.param.StartBillingParamModel
@@ -734,7 +735,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
         // Each request builds a new Volley queue. The response arrives on the main thread through
         // the listeners created below.
         Volley.newRequestQueue(mContext).add(
-            object : StringRequest(Request.Method.POST, "https://api.callservice.example/prod/partner",
+            object : StringRequest(Request.Method.POST, BaseUrl.withServerSetting("https://api.callservice.example/prod/partner"),
                 createMyReqgetSiteDetailsSuccessListener(), createMyReqgetSiteDetailsErrorListener()
             ) {
 
@@ -845,7 +846,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
 
 
         Volley.newRequestQueue(mContext).add(
-            object : StringRequest(Request.Method.POST, "https://api.callservice.example/prod/partner",
+            object : StringRequest(Request.Method.POST, BaseUrl.withServerSetting("https://api.callservice.example/prod/partner"),
                 createMyReqSuccessListener(), createMyReqErrorListener()
             ) {
 

@@ -41,6 +41,7 @@ import com.qualalia.rhealthpartner.dialogfragments.DialogSelectionFragment;
 import com.qualalia.rhealthpartner.interfaces.DialogSelectionInterface;
 import com.qualalia.rhealthpartner.interfaces.FragmentInterface;
 import com.qualalia.rhealthpartner.loader.CustomLoader;
+import com.qualalia.rhealthpartner.network_utils.BaseUrl;
 import com.qualalia.rhealthpartner.model.param.CompleteCallParamModel;
 import com.qualalia.rhealthpartner.model.param.PatientListParamModel;
 import com.qualalia.rhealthpartner.model.response.AppointmentList;
@@ -700,7 +701,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
             callType = appointmentList.getCalltype();
             // A fresh request queue is created for each start request.
             queue = Volley.newRequestQueue(getContext());
-            StringRequest sr = new StringRequest(com.android.volley.Request.Method.POST, "https://api.example/prod/service", createMyReqStartVideoChatSuccessListener(), createMyReqStartVideoChatErrorListener()) {
+            StringRequest sr = new StringRequest(com.android.volley.Request.Method.POST, BaseUrl.withServerSetting("https://api.example/prod/service"), createMyReqStartVideoChatSuccessListener(), createMyReqStartVideoChatErrorListener()) {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
 
@@ -805,7 +806,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
 
         // Also replaces the queue field with a new queue for this request.
         queue= Volley.newRequestQueue(getContext());
-        StringRequest sr = new StringRequest(com.android.volley.Request.Method.POST, "https://api.example/prod/service", createMyReqSuccessListener(),createMyReqErrorListener()){
+        StringRequest sr = new StringRequest(com.android.volley.Request.Method.POST, BaseUrl.withServerSetting("https://api.example/prod/service"), createMyReqSuccessListener(),createMyReqErrorListener()){
             @Override
             public byte[] getBody() throws AuthFailureError {
                 // Posting parameters as the JSON request body

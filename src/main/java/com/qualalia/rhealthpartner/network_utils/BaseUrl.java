@@ -21,10 +21,24 @@ public class BaseUrl
 
 
 
+    /** The setting: -Drhealth.server=http://127.0.0.1:PORT points every server URL at that server. */
+    private static final String SERVER_SETTING = "rhealth.server";
+
     public static String getInstance()
     {
-        String baseUrl=domainUrl;
+        String baseUrl=withServerSetting(domainUrl);
 
         return baseUrl;
+    }
+
+    /** Returns url with its scheme and host swapped for the setting's server, or url itself when it is unset. */
+    public static String withServerSetting(String url)
+    {
+        String server = System.getProperty(SERVER_SETTING);
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("//") + 2);
+        return server + url.substring(path);
     }
 }
