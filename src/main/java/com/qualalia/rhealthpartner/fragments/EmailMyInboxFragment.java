@@ -167,6 +167,7 @@ public class EmailMyInboxFragment extends Fragment implements EmailInboxAdapter.
 
                         // A new adapter and layout manager are built on every successful load, not
                         // only the first.
+                        mErrorProgressView.setVisibility(View.GONE);
                         setAdapterForRecyclerView();
                     } else {
 
@@ -203,8 +204,9 @@ public class EmailMyInboxFragment extends Fragment implements EmailInboxAdapter.
         @Override
         public void onResponseError(Exception error) {
 
-            // Only logged. The progress dialog stays open and no error view is shown.
+            // Logged; no error view is shown.
             Log.i("Inbox:ResponseError", "" + error.toString());
+            mProgressDialog.dismiss();
         }
     };
 

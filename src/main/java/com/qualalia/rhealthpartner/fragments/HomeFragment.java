@@ -310,6 +310,7 @@ public class HomeFragment extends Fragment implements HomeCategoryActionInterfac
         // not stack up carousels. The 5000L value is in milliseconds.
         mViewPagerCarouselView.onDestroy();
         mViewPagerCarouselView.setData(getFragmentManager(), mArrayListBanners, 5000L);
+        mViewPagerCarouselView.setVisibility(View.VISIBLE);
     }
 
     private void performGetHomeButton() {

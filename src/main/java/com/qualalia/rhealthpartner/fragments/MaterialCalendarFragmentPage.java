@@ -582,8 +582,6 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
                 break;
 
             case R.id.saved_events_listView:
-                // On the list view, position is the row index in the day list, not a grid cell.
-                datePosition = position;
                 showAppointmentDetails(position);
                 break;
 

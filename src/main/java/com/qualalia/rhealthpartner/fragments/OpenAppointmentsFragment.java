@@ -660,14 +660,14 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
 
 
     /**
-     * Only logs; the progress dialog shown by startVideoChatAPI stays until the user cancels it,
-     * which is why that dialog is made cancelable.
+     * Logs and takes down the progress dialog shown by startVideoChatAPI.
      */
     private Response.ErrorListener createMyReqStartVideoChatErrorListener() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i(TAG, "Ski error connect - " + error);
+                mProgressDialog.dismiss();
             }
         };
     }
@@ -692,8 +692,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
 
             mProgressDialog.setMessage("Please Wait...");
             mProgressDialog.show();
-            // Lets the user back out if no response arrives, since the error listener never
-            // dismisses it.
+            // Lets the user back out while no response has arrived.
             mProgressDialog.setCancelable(true);
 
             // Kept for initChatConfig, which reads the call type from this field instead of from
@@ -786,7 +785,6 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
 
                 intent.putExtras(mBundle);
                 startActivity(intent);
-                // Dismissed only on the success and server-failure paths.
                 mProgressDialog.dismiss();
 
             } else {
@@ -796,6 +794,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mProgressDialog.dismiss();
         }
     }
 

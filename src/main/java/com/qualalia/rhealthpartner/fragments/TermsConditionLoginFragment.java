@@ -110,6 +110,7 @@ public class TermsConditionLoginFragment extends Fragment implements View.OnClic
         mButtonLoginAgree = view.findViewById(R.id.btnLoginAgree);
         mCheckBoxTermsCondition = view.findViewById(R.id.checkBox_termsCondition);
         mWebView = view.findViewById(R.id.webview_terms_conditions);
+        mErrorProgressView = view.findViewById(R.id.error_view_terms);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
@@ -208,8 +209,6 @@ public class TermsConditionLoginFragment extends Fragment implements View.OnClic
             }
             mProgressDialog.dismiss();
             Toast.makeText(getActivity(), getString(R.string.error_general), Toast.LENGTH_SHORT).show();
-            // mErrorProgressView is never assigned in this class, so this line depends on it being
-            // set elsewhere.
             mErrorProgressView.setVisibility(View.VISIBLE);
             mErrorProgressView.setErrorType(5);
         }

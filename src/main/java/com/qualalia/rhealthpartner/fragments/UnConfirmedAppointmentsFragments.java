@@ -191,11 +191,11 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // These two formats use the device's default locale. The text they produce is both shown
-        // and sent to the server as the appointment date and time.
-        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
+        // Locale.US, as sdf1 below parses this text back; it is also sent to the server as the
+        // appointment date and time.
+        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.US);
         appointmentTime = timeFormat.format(date);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         appointmentDate = dateFormat.format(date);
 
         // Rebuilds one string in the pattern "dd/MM/yyyy h:mm a", for example "05/03/2024 4:30
@@ -337,9 +337,9 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.US);
         appointmentTime = timeFormat.format(date);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         appointmentDate = dateFormat.format(date);
 
         Bundle mBundle = new Bundle();

@@ -1,0 +1,9 @@
+package com.qualalia.rhealthpartner.interfaces;
+
+/**
+ * Receives the position of a tapped notification card.
+ */
+public interface NotificationCardClickInterface {
+
+    void onNotificationCardClick(int position);
+}

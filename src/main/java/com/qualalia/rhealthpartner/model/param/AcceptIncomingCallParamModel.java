@@ -1,0 +1,53 @@
+package com.qualalia.rhealthpartner.model.param;
+
+/**
+ * Request fields for the "acceptIncomingCall" tag; PostParams maps them to the wire keys.
+ */
+public class AcceptIncomingCallParamModel extends PostParamModel {
+
+    private String doctorId;
+    private String patientId;
+    private String hospitalId;
+    private String doctorVideoScheduleId;
+    private String videoChatRoomId;
+
+    public String getDoctorId() {
+        return doctorId;
+    }
+
+    public void setDoctorId(String doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public String getPatientId() {
+        return patientId;
+    }
+
+    public void setPatientId(String patientId) {
+        this.patientId = patientId;
+    }
+
+    public String getHospitalId() {
+        return hospitalId;
+    }
+
+    public void setHospitalId(String hospitalId) {
+        this.hospitalId = hospitalId;
+    }
+
+    public String getDoctorVideoScheduleId() {
+        return doctorVideoScheduleId;
+    }
+
+    public void setDoctorVideoScheduleId(String doctorVideoScheduleId) {
+        this.doctorVideoScheduleId = doctorVideoScheduleId;
+    }
+
+    public String getVideoChatRoomId() {
+        return videoChatRoomId;
+    }
+
+    public void setVideoChatRoomId(String videoChatRoomId) {
+        this.videoChatRoomId = videoChatRoomId;
+    }
+}

@@ -1,0 +1,35 @@
+package com.qualalia.rhealthpartner.model.param;
+
+/**
+ * Request fields for the "changePassword" tag; PostParams maps them to the wire keys.
+ */
+public class ChangePasswordParamModel extends PostParamModel {
+
+    private String userId;
+    private String currentPassword;
+    private String newPassword;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getCurrentPassword() {
+        return currentPassword;
+    }
+
+    public void setCurrentPassword(String currentPassword) {
+        this.currentPassword = currentPassword;
+    }
+
+    public String getNewPassword() {
+        return newPassword;
+    }
+
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+    }
+}

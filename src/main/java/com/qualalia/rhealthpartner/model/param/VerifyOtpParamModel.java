@@ -1,0 +1,35 @@
+package com.qualalia.rhealthpartner.model.param;
+
+/**
+ * Request fields for the "verifyotp" tag; PostParams maps them to the wire keys.
+ */
+public class VerifyOtpParamModel extends PostParamModel {
+
+    private String mPhoneNumber;
+    private String mOtp;
+    private String source;
+
+    public String getmPhoneNumber() {
+        return mPhoneNumber;
+    }
+
+    public void setmPhoneNumber(String mPhoneNumber) {
+        this.mPhoneNumber = mPhoneNumber;
+    }
+
+    public String getmOtp() {
+        return mOtp;
+    }
+
+    public void setmOtp(String mOtp) {
+        this.mOtp = mOtp;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+}

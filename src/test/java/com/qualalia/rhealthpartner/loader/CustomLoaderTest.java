@@ -1,0 +1,105 @@
+package com.qualalia.rhealthpartner.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.volley.VolleyError;
+import com.google.gson.JsonParseException;
+import com.qualalia.rhealthpartner.TestBackend;
+import com.qualalia.rhealthpartner.model.param.LoginParamModel;
+import com.qualalia.rhealthpartner.model.response.NewUserDetails;
+import com.qualalia.rhealthpartner.model.response.ResponseModel;
+import com.qualalia.rhealthpartner.utils.CommonFunctions;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.Handler;
+
+/** CustomLoader posting the login to the backend stand-in: each kind of answer reaches its callback. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomLoaderTest {
+
+    private Object answer;
+    private String answerTag;
+
+    private final CustomLoader.LoadListener listener = new CustomLoader.LoadListener() {
+        @Override
+        public void onSuccess(Object result, String tag) {
+            answerTag = tag;
+            answer = result;
+        }
+
+        @Override
+        public void onError(VolleyError e, String tag) {
+            answerTag = tag;
+            answer = e;
+        }
+
+        @Override
+        public void onResponseError(Exception e) {
+            answer = e;
+        }
+    };
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    private Object login(String password) {
+        LoginParamModel model = new LoginParamModel();
+        model.setmEmail("doctor@example.com");
+        model.setmPassword(password);
+        model.setmType("doctor");
+        model.setmSiteId("com.example.practitioner");
+        new CustomLoader().loadTask(RuntimeEnvironment.getApplication(), listener, "fragment_login", model);
+        TestBackend.waitFor(() -> answer != null);
+        return answer;
+    }
+
+    @Test
+    public void rightPasswordGivesTheUsersDetails() {
+        ResponseModel response = (ResponseModel) login("secret11");
+        assertEquals("fragment_login", answerTag);
+        assertTrue(CommonFunctions.isSuccess(response));
+        NewUserDetails user = response.getResult().getNewUserDetails();
+        assertEquals("11", user.getId());
+        assertEquals("doctor@example.com", user.getEmailID());
+        assertEquals("Morgan", user.getLastName());
+        assertEquals("true", user.getIsFirstLogin());
+    }
+
+    @Test
+    public void wrongPasswordGivesTheServersError() {
+        ResponseModel response = (ResponseModel) login("wrong");
+        assertFalse(CommonFunctions.isSuccess(response));
+        assertEquals("Invalid username or password", response.getErrorMessage());
+    }
+
+    @Test
+    public void serverDownGivesOnError() {
+        BackendServer.stop();
+        try {
+            assertTrue(login("secret11") instanceof VolleyError);
+            assertEquals("fragment_login", answerTag);
+        } finally {
+            TestBackend.start();
+        }
+    }
+
+    @Test
+    public void replyThatIsNoEnvelopeGivesOnResponseError() {
+        Handler login = BackendServer.route("login", fields -> "Service unavailable");
+        try {
+            assertTrue(login("secret11") instanceof JsonParseException);
+        } finally {
+            BackendServer.route("login", login);
+        }
+    }
+}
