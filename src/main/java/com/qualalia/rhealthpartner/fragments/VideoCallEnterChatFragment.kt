@@ -94,9 +94,9 @@ class VideoCallEnterChatFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         mProgressDialog = ProgressDialog(activity)
         mTextViewStatus = view.findViewById(R.id.txtViewDoctorStatus)
-        view.findViewById<View>(R.id.btnOnline).setOnClickListener(this)
-        view.findViewById<View>(R.id.btnAway).setOnClickListener(this)
-        view.findViewById<View>(R.id.btnOffline).setOnClickListener(this)
+        view.findViewById<View>(R.id.btnOnline)!!.setOnClickListener(this)
+        view.findViewById<View>(R.id.btnAway)!!.setOnClickListener(this)
+        view.findViewById<View>(R.id.btnOffline)!!.setOnClickListener(this)
         if (CommonFunctions.isNetworkAvailable(activity)) {
             mProgressDialog!!.setMessage("Please Wait...")
             mProgressDialog!!.show()

@@ -53,7 +53,7 @@ class VideoCallHistoryDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val arguments = requireArguments()
-        view.findViewById<TextView>(R.id.txtViewCallDetails).text =
+        view.findViewById<TextView>(R.id.txtViewCallDetails)!!.text =
             "Patient: " + arguments.getString(Constants.BundleParameters.PATIENT_NAME) +
             "\nDate: " + arguments.getString(Constants.BundleParameters.CALL_DATE) +
             "\nStarted: " + arguments.getString(Constants.BundleParameters.VIDEO_CALL_START_TIME) +

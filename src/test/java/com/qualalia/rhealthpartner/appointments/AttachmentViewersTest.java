@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.widget.LinearLayout;
 
@@ -121,6 +122,8 @@ public class AttachmentViewersTest {
         TestBackend.waitFor(() -> fragmentManager.findFragmentByTag("Dialog") != null);
         DialogFragment dialog = (DialogFragment) fragmentManager.findFragmentByTag("Dialog");
         ((AlertDialog) dialog.getDialog()).getButton(which).performClick();
+        // the button's listener is called through a message to the main looper
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

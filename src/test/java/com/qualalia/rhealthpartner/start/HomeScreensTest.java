@@ -135,7 +135,10 @@ public class HomeScreensTest {
                 {"addPatientFragment", AddPatientFragment.class}, {"openAppointments", OpenAppointmentsFragment.class},
                 {"forceupdatefragment", ForceUpdateFragment.class}};
         for (Object[] entry : screens) {
-            assertEquals(entry[0].toString(), entry[1], shown(open((String) entry[0])).getClass());
+            // with the request date and time the pending list puts for confirmedetailFragment
+            Intent intent = new Intent().putExtra("fragment_name", (String) entry[0]).putExtra("REQDATE", "2024-03-05 09:30:00")
+                    .putExtra("APPDATE", "05/03/2024").putExtra("APPTIME", "9:30 AM");
+            assertEquals(entry[0].toString(), entry[1], shown(launch(GeneralActivity.class, intent)).getClass());
         }
         GeneralActivity unknown = open("noSuchScreen");
         assertNull(shown(unknown));
