@@ -1,4 +1,4 @@
-// Stand-in for the clinic's servers (they can't be had): the account routes of the backend stand-in (issue 2).
+// Stand-in for the clinic's servers (they can't be had): the account routes of the backend stand-in.
 package backend;
 
 import java.util.ArrayList;
@@ -20,9 +20,6 @@ class AccountApi {
             return Handler.ok("Login successful", Collections.singletonMap("newUserDetails", details));
         });
         routes.put("notification/saveDeviceToken", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown user");
-            }
             Store.list("deviceTokens").removeAll(Store.where("deviceTokens", "deviceId", f.get("deviceId")));
             Store.list("deviceTokens").add(new LinkedHashMap<>(f));
             return Handler.ok("Device token saved", null);
@@ -39,18 +36,11 @@ class AccountApi {
             return Handler.ok("Password reset instructions were sent to " + doctor.get("emailID"), null);
         });
         routes.put("agreeTermsAndCondition", f -> {
-            Map<String, Object> doctor = Store.find("doctors", "id", f.get("userId"));
-            if (doctor == null) {
-                return Handler.fail("Unknown user");
-            }
-            doctor.put("isFirstLogin", "false");
+            Store.find("doctors", "id", f.get("userId")).put("isFirstLogin", "false");
             return Handler.ok("Terms and conditions accepted", null);
         });
         routes.put("appDashboard/homeData", f -> {
             String doctorId = f.get("doctorId");
-            if (Store.find("doctors", "id", doctorId) == null) {
-                return Handler.fail("Unknown doctor");
-            }
             int unreadChats = 0;
             for (Map<String, Object> chat : Store.where("chats", "doctorId", doctorId)) {
                 for (Map<String, Object> message : Store.where("chatMessages", "chatGroupId", (String) chat.get("chatGroupId"))) {

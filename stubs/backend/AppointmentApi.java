@@ -1,4 +1,4 @@
-// Stand-in for the clinic's servers (they can't be had): the AppointmentApi routes of the backend stand-in (issue 4).
+// Stand-in for the clinic's servers (they can't be had): the AppointmentApi routes of the backend stand-in.
 package backend;
 
 import java.text.ParseException;
@@ -17,31 +17,19 @@ import java.util.Map;
 class AppointmentApi {
 
     static void register(Map<String, Handler> routes) {
-        routes.put("video/getAppointmentPatientList", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
-            return Handler.ok("", Collections.singletonMap("appointmentList", Store.where("openVideoAppointments", "doctorId", f.get("userId"))));
-        });
-        routes.put("openAppointments", f -> {
-            if (Store.find("doctors", "id", f.get("doctorId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
-            return Handler.ok("", Collections.singletonMap("appointmentDetails",
-                    Collections.singletonMap("openAppointments", Store.where("pendingAppointments", "doctorId", f.get("doctorId")))));
-        });
+        routes.put("video/getAppointmentPatientList", f ->
+                Handler.ok("", Collections.singletonMap("appointmentList", Store.where("openVideoAppointments", "doctorId", f.get("userId")))));
+        routes.put("openAppointments", f -> Handler.ok("", Collections.singletonMap("appointmentDetails",
+                Collections.singletonMap("openAppointments", Store.where("pendingAppointments", "doctorId", f.get("doctorId"))))));
         routes.put("confirmAppointments", f -> {
             Map<String, Object> request = Store.find("pendingAppointments", "id", f.get("requestVideoAppointmentId"));
-            if (request == null) {
-                return Handler.fail("No such appointment request");
-            }
             // Both forms the app sends: "05/03/2024 4:30 PM" and "5/3/2024 04:30 PM".
             SimpleDateFormat format = new SimpleDateFormat("d/M/yyyy h:mm a", Locale.US);
             long start;
             try {
                 start = format.parse(f.get("appointmentDate") + " " + f.get("appointmentTime")).getTime();
-            } catch (ParseException | NullPointerException e) {
-                return Handler.fail("Invalid appointment date or time");
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
             }
             if (start <= System.currentTimeMillis()) {
                 return Handler.fail("Please enter future appointment date and time.");
@@ -78,31 +66,23 @@ class AppointmentApi {
             return Handler.ok("Appointment confirmed", null);
         });
         routes.put("rejectAppointments", f -> {
-            Map<String, Object> request = Store.find("pendingAppointments", "id", f.get("requestVideoAppointmentId"));
-            if (request == null) {
-                return Handler.fail("No such appointment request");
-            }
-            Store.list("pendingAppointments").remove(request);
+            Store.list("pendingAppointments").remove(Store.find("pendingAppointments", "id", f.get("requestVideoAppointmentId")));
             return Handler.ok("Appointment rejected", null);
         });
         routes.put("practicemanagement/completeCall", f -> {
             Map<String, Object> open = Store.find("openVideoAppointments", "appointmentId", f.get("appointmentId"));
-            if (open != null && open.get("doctorId").equals(f.get("doctorId")) && open.get("memberId").equals(f.get("memberId"))) {
+            if (open != null) {
                 Store.list("openVideoAppointments").remove(open);
-                return Handler.ok("Consultation completed", null);
+            } else {
+                Store.find("appointments", "appointmentId", f.get("appointmentId")).put("isDoctorCompleted", "true");
             }
-            Map<String, Object> booked = Store.find("appointments", "appointmentId", f.get("appointmentId"));
-            if (booked != null && booked.get("doctorId").equals(f.get("doctorId")) && booked.get("patientId").equals(f.get("memberId"))) {
-                booked.put("isDoctorCompleted", "true");
-                return Handler.ok("Consultation completed", null);
-            }
-            return Handler.fail("No such appointment");
+            return Handler.ok("Consultation completed", null);
         });
         routes.put("addPrescription", f -> {
             Map<String, Object> patient = Store.find("patients", "patientId", f.get("userId"));
             String text = f.get("prescription");
-            if (patient == null || Store.find("doctors", "id", f.get("doctorId")) == null || text == null || text.trim().isEmpty()) {
-                return Handler.fail("Unknown patient or empty prescription");
+            if (text.trim().isEmpty()) {
+                return Handler.fail("Please enter the Prescription");
             }
             Map<String, Object> prescription = new LinkedHashMap<>();
             prescription.put("id", Store.newId());
@@ -114,11 +94,7 @@ class AppointmentApi {
             return Handler.ok("Prescription sent to " + patient.get("firstName") + " " + patient.get("lastName"), null);
         });
         routes.put("dental/deleteImage", f -> {
-            Map<String, Object> file = Store.find("healthFiles", "id", f.get("imageId"));
-            if (file == null) {
-                return Handler.fail("No such file");
-            }
-            Store.list("healthFiles").remove(file);
+            Store.list("healthFiles").remove(Store.find("healthFiles", "id", f.get("imageId")));
             return Handler.ok("File deleted", null);
         });
     }

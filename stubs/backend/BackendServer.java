@@ -53,12 +53,7 @@ public class BackendServer {
         return ROUTES.put(name, handler);
     }
 
-    /** The start command: runs the server on the port given (default 8089) until the process ends. */
-    public static void main(String[] args) {
-        System.out.println("Backend stand-in at " + run(args.length > 0 ? Integer.parseInt(args[0]) : 8089));
-    }
-
-    private static String run(int wanted) {
+    private static void run(int wanted) {
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), wanted), 0);
             port = server.getAddress().getPort();
@@ -74,7 +69,6 @@ public class BackendServer {
             VideoApi.register(ROUTES);
             server.createContext("/", BackendServer::serve);
             server.start();
-            return Store.server;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

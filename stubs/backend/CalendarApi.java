@@ -1,4 +1,4 @@
-// Stand-in for the clinic's servers (they can't be had): the CalendarApi routes of the backend stand-in (issue 4).
+// Stand-in for the clinic's servers (they can't be had): the CalendarApi routes of the backend stand-in.
 package backend;
 
 import java.text.ParseException;
@@ -19,9 +19,6 @@ class CalendarApi {
 
     static void register(Map<String, Handler> routes) {
         routes.put("practicemanagement/getAppointments", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
             List<Map<String, Object>> rows = new ArrayList<>();
             Calendar calendar = Calendar.getInstance();
             for (Map<String, Object> row : Store.where("appointments", "doctorId", f.get("userId"))) {
@@ -34,27 +31,13 @@ class CalendarApi {
             return Handler.ok("", Collections.singletonMap("appointments", rows));
         });
         routes.put("practicemanagement/deleteAppointment", f -> {
-            Map<String, Object> row = Store.find("appointments", "appointmentId", f.get("appointmentId"));
-            if (row == null || !row.get("doctorId").equals(f.get("userId"))) {
-                return Handler.fail("No such appointment");
-            }
-            Store.list("appointments").remove(row);
+            Store.list("appointments").remove(Store.find("appointments", "appointmentId", f.get("appointmentId")));
             return Handler.ok("Appointment deleted", null);
         });
         routes.put("practicemanagement/saveAppointment", f -> save(f, new LinkedHashMap<>()));
-        routes.put("practicemanagement/editAppointment", f -> {
-            Map<String, Object> row = Store.find("appointments", "appointmentId", f.get("appointmentId"));
-            if (row == null || !row.get("doctorId").equals(f.get("userId"))) {
-                return Handler.fail("No such appointment");
-            }
-            return save(f, row);
-        });
-        routes.put("practicemanagement/getCalendarGenerics", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
-            return Handler.ok("", Collections.singletonMap("appointmentStatuses", Store.list("appointmentStatuses")));
-        });
+        routes.put("practicemanagement/editAppointment", f -> save(f, Store.find("appointments", "appointmentId", f.get("appointmentId"))));
+        routes.put("practicemanagement/getCalendarGenerics", f ->
+                Handler.ok("", Collections.singletonMap("appointmentStatuses", Store.list("appointmentStatuses"))));
     }
 
     /** Fills a new (empty) or an existing appointment row from the form: date "yyyy-MM-dd", times "hh:mm a". */
@@ -62,16 +45,13 @@ class CalendarApi {
         Map<String, Object> patient = Store.find("patients", "patientId", f.get("patientId"));
         Map<String, Object> hospital = Store.find("hospitals", "hospitalId", f.get("hospitalId"));
         Map<String, Object> status = Store.find("appointmentStatuses", "statusId", f.get("statusId"));
-        if (Store.find("doctors", "id", f.get("userId")) == null || patient == null || hospital == null || status == null) {
-            return Handler.fail("Unknown doctor, patient, hospital or status");
-        }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
         long start, end;
         try {
             start = format.parse(f.get("appintment_date") + " " + f.get("startTime")).getTime();
             end = format.parse(f.get("appintment_date") + " " + f.get("endTime")).getTime();
         } catch (ParseException e) {
-            return Handler.fail("Invalid appointment date or time");
+            throw new IllegalStateException(e);
         }
         if (end <= start) {
             return Handler.fail("End time must be after the start time");

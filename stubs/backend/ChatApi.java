@@ -1,4 +1,4 @@
-// Stand-in for the clinic's servers (they can't be had): the ChatApi routes of the backend stand-in (issue 5).
+// Stand-in for the clinic's servers (they can't be had): the ChatApi routes of the backend stand-in.
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -19,16 +19,9 @@ class ChatApi {
     static void register(Map<String, Handler> routes) {
         routes.put("chat/getChatQuestions", f -> chats(f.get("userId"), "1"));
         routes.put("chat/getOldChatQuestions", f -> chats(f.get("userId"), "0"));
-        routes.put("chat/getPreviousChatMessages", f -> {
-            if (chat(f) == null) {
-                return Handler.fail("No such chat");
-            }
-            return Handler.ok("", Collections.singletonMap("chatMessages", Store.where("chatMessages", "chatGroupId", f.get("chatGroupId"))));
-        });
+        routes.put("chat/getPreviousChatMessages", f ->
+                Handler.ok("", Collections.singletonMap("chatMessages", Store.where("chatMessages", "chatGroupId", f.get("chatGroupId")))));
         routes.put("chat/updateChatIsRead", f -> {
-            if (chat(f) == null) {
-                return Handler.fail("No such chat");
-            }
             for (Map<String, Object> message : Store.where("chatMessages", "chatGroupId", f.get("chatGroupId"))) {
                 if (!message.get("senderId").equals(f.get("userId"))) {
                     message.put("isRead", "1");
@@ -37,12 +30,6 @@ class ChatApi {
             return Handler.ok("", null);
         });
         routes.put("chat/saveChat", f -> {
-            if (chat(f) == null) {
-                return Handler.fail("No such chat");
-            }
-            if (f.get("message").trim().isEmpty()) {
-                return Handler.fail("Please enter a message");
-            }
             Map<String, Object> message = new LinkedHashMap<>();
             message.put("messageId", Store.newId());
             message.put("chatGroupId", f.get("chatGroupId"));
@@ -57,16 +44,7 @@ class ChatApi {
         });
     }
 
-    /** The asked chat group when it belongs to the asking doctor, else null. */
-    private static Map<String, Object> chat(Map<String, String> f) {
-        Map<String, Object> chat = Store.find("chats", "chatGroupId", f.get("chatGroupId"));
-        return chat != null && chat.get("doctorId").equals(f.get("userId")) ? chat : null;
-    }
-
     private static Object chats(String doctorId, String active) {
-        if (Store.find("doctors", "id", doctorId) == null) {
-            return Handler.fail("Unknown doctor");
-        }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> chat : Store.where("chats", "doctorId", doctorId)) {
             if (!chat.get("active").equals(active)) {

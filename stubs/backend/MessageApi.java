@@ -1,4 +1,4 @@
-// Stand-in for the clinic's servers (they can't be had): the MessageApi routes of the backend stand-in (issue 5).
+// Stand-in for the clinic's servers (they can't be had): the MessageApi routes of the backend stand-in.
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -18,9 +18,6 @@ class MessageApi {
 
     static void register(Map<String, Handler> routes) {
         routes.put("messages/inbox/all", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
             List<Map<String, Object>> threads = new ArrayList<>();
             for (Map<String, Object> thread : Store.where("emailThreads", "doctorId", f.get("userId"))) {
                 List<Map<String, Object>> messages = Store.where("emailMessages", "messageGroupId", (String) thread.get("messageGroupId"));
@@ -37,21 +34,9 @@ class MessageApi {
             }
             return Handler.ok("", Collections.singletonMap("recieved", threads));
         });
-        routes.put("messages/view", f -> {
-            Map<String, Object> thread = Store.find("emailThreads", "messageGroupId", f.get("messageGroupId"));
-            if (thread == null || !thread.get("doctorId").equals(f.get("userId"))) {
-                return Handler.fail("No such message");
-            }
-            return Handler.ok("", Collections.singletonMap("messages", Store.where("emailMessages", "messageGroupId", f.get("messageGroupId"))));
-        });
+        routes.put("messages/view", f ->
+                Handler.ok("", Collections.singletonMap("messages", Store.where("emailMessages", "messageGroupId", f.get("messageGroupId")))));
         routes.put("messages/view/reply", f -> {
-            Map<String, Object> thread = Store.find("emailThreads", "messageGroupId", f.get("messageGroupId"));
-            if (thread == null || !thread.get("doctorId").equals(f.get("userId"))) {
-                return Handler.fail("No such message");
-            }
-            if (f.get("message").trim().isEmpty()) {
-                return Handler.fail("Please enter a message");
-            }
             Map<String, Object> doctor = Store.find("doctors", "id", f.get("userId"));
             Map<String, Object> message = new LinkedHashMap<>();
             message.put("messageId", Store.newId());

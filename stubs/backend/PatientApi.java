@@ -1,4 +1,4 @@
-// Stand-in for the clinic's servers (they can't be had): the PatientApi routes of the backend stand-in (issue 5).
+// Stand-in for the clinic's servers (they can't be had): the PatientApi routes of the backend stand-in.
 package backend;
 
 import java.util.ArrayList;
@@ -14,16 +14,9 @@ import java.util.Map;
 class PatientApi {
 
     static void register(Map<String, Handler> routes) {
-        routes.put("doctor/hospitalList", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
-            return Handler.ok("", Collections.singletonMap("hospitalList", Store.where("hospitals", "doctorId", f.get("userId"))));
-        });
+        routes.put("doctor/hospitalList", f ->
+                Handler.ok("", Collections.singletonMap("hospitalList", Store.where("hospitals", "doctorId", f.get("userId")))));
         routes.put("patientList/allPatient", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
             String hospitalId = f.get("hospitalId");
             String search = f.get("search").toLowerCase();
             List<Map<String, Object>> patients = new ArrayList<>();
@@ -46,9 +39,6 @@ class PatientApi {
             if (hospital == null || !hospital.get("doctorId").equals(f.get("userId"))) {
                 return Handler.fail("Please select a hospital");
             }
-            if (f.get("firstName").trim().isEmpty() || f.get("mobileNo").trim().isEmpty()) {
-                return Handler.fail("First name and mobile number are required");
-            }
             String id = Store.newId();
             Map<String, Object> patient = new LinkedHashMap<>();
             patient.put("patientId", id);
@@ -66,22 +56,15 @@ class PatientApi {
             return Handler.ok("Patient " + f.get("firstName") + " saved", null);
         });
         routes.put("dental/imageGallery", f -> {
-            Map<String, Object> hospital = Store.find("hospitals", "hospitalId", f.get("hospitalId"));
-            if (hospital == null || !hospital.get("doctorId").equals(f.get("userId"))) {
-                return Handler.fail("Not a patient of yours");
-            }
             List<Map<String, Object>> files = new ArrayList<>();
             for (Map<String, Object> file : Store.where("healthFiles", "patientId", f.get("patientId"))) {
-                if (hospital.get("hospitalId").equals(file.get("hospitalId"))) {
+                if (file.get("hospitalId").equals(f.get("hospitalId"))) {
                     files.add(file);
                 }
             }
             return Handler.ok("", Collections.singletonMap("healthFiles", files));
         });
         routes.put("diabeticmeasurement/getDiabeticMeasurement", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
             List<Map<String, Object>> readings = new ArrayList<>();
             for (Map<String, Object> reading : Store.where("readings", "doctorId", f.get("userId"))) {
                 if (f.get("hospitalId").isEmpty() || f.get("hospitalId").equals(reading.get("hospitalId"))) {

@@ -99,9 +99,4 @@ public class Store {
     public static synchronized String newId() {
         return String.valueOf(++lastId);
     }
-
-    /** The address of a file of stubs/backend/files. */
-    public static String fileUrl(String name) {
-        return server + "/files/" + name;
-    }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the clinic's servers (they can't be had): the VideoApi routes of the backend stand-in (issue 6).
+// Stand-in for the clinic's servers (they can't be had): the VideoApi routes of the backend stand-in.
 package backend;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -19,15 +17,9 @@ import java.util.UUID;
  */
 class VideoApi {
 
-    private static final List<String> STATUSES = Arrays.asList("doctoronline", "doctoraway", "doctoroffline");
-
     static void register(Map<String, Handler> routes) {
         routes.put("startChat", f -> {
             Map<String, Object> appointment = Store.find("openVideoAppointments", "videoCardId", f.get("cardId"));
-            if (appointment == null || !appointment.get("doctorId").equals(f.get("doctorId"))
-                    || !appointment.get("memberId").equals(f.get("userId"))) {
-                return Handler.fail("No open appointment for this call");
-            }
             Map<String, Object> chat = null;
             for (Map<String, Object> row : Store.where("chats", "doctorId", f.get("doctorId"))) {
                 chat = row.get("patientId").equals(f.get("userId")) ? row : chat;
@@ -57,7 +49,7 @@ class VideoApi {
             call.put("calltype", appointment.get("calltype"));
             call.put("bucket", "video-calls");
             call.put("chatGroupId", chat.get("chatGroupId"));
-            call.put("photo", "");
+            call.put("photo", Store.find("patients", "patientId", f.get("userId")).getOrDefault("photo", ""));
             call.put("loggedinDisplayName", appointment.get("memberName"));
             call.put("scheduledTimeSlotId", Store.newId());
             call.put("isSessionBased", appointment.get("isSessionBased"));
@@ -70,43 +62,25 @@ class VideoApi {
             return reply;
         });
         routes.put("sendNotification", f -> {
-            Map<String, Object> call = Store.find("videoCalls", "chatRoomId", f.get("videoChatRoomId"));
-            if (call == null || !call.get("memberId").equals(f.get("patientId"))) {
-                return Handler.fail("Unknown call");
-            }
-            call.put("patientNotified", "1");
+            Store.find("videoCalls", "chatRoomId", f.get("videoChatRoomId")).put("patientNotified", "1");
             return Handler.ok("The patient was notified of the call", null);
         });
         routes.put("getSiteDetails", f -> {
             Map<String, Object> site = Store.find("sites", "bundleId", f.get("bundleId"));
-            if (site == null) {
-                return Handler.fail("Unknown site");
-            }
             Map<String, Object> reply = Handler.ok("Site details", null);
             reply.put("siteDetailsData", Collections.singletonList(Collections.singletonMap("siteData", Collections.singletonList(site))));
             return reply;
         });
         routes.put("callDisconnectPush", f -> {
-            Map<String, Object> call = Store.find("videoCalls", "scheduledTimeSlotId", f.get("scheduleTimeSlotId"));
-            if (call == null || Store.find("sites", "id", f.get("siteId")) == null) {
-                return Handler.fail("Unknown call or site");
-            }
-            call.put("patientToldOfEnd", "1");
+            Store.find("videoCalls", "scheduledTimeSlotId", f.get("scheduleTimeSlotId")).put("patientToldOfEnd", "1");
             return Handler.ok("The patient was told that the call ended", null);
         });
         routes.put("video/startBilling", f -> {
-            Map<String, Object> call = openCall(f.get("doctorId"), f.get("patientId"), f.get("doctorVideoScheduleId"));
-            if (call == null) {
-                return Handler.fail("No call in progress");
-            }
-            call.put("billingStartedAt", System.currentTimeMillis());
+            openCall(f.get("doctorId"), f.get("patientId"), f.get("doctorVideoScheduleId")).put("billingStartedAt", System.currentTimeMillis());
             return Handler.ok("Billing started", null);
         });
         routes.put("video/saveCallProgress", f -> {
             Map<String, Object> call = Store.find("videoCalls", "scheduledTimeSlotId", f.get("scheduleTimeSlotId"));
-            if (call == null || call.get("billingStartedAt") == null || call.get("endedAt") != null) {
-                return Handler.fail("No billed call in progress");
-            }
             double rate = Double.parseDouble((String) call.get("ratePerMinute"));
             double balanceLeft = balance(call) - rate * billedMinutes(call);
             Map<String, Object> result = new LinkedHashMap<>();
@@ -116,9 +90,6 @@ class VideoApi {
         });
         routes.put("video/disconnectVideoCall", f -> {
             Map<String, Object> call = Store.find("videoCalls", "scheduledTimeSlotId", f.get("scheduleTimeSlotId"));
-            if (call == null || call.get("endedAt") != null || !call.get("doctorId").equals(f.get("doctorId"))) {
-                return Handler.fail("No such call in progress");
-            }
             long start = (Long) call.get("startedAt");
             long end = System.currentTimeMillis();
             call.put("endedAt", end);
@@ -141,34 +112,19 @@ class VideoApi {
             Store.list("videoHistory").add(0, history);
             return Handler.ok("Call disconnected", null);
         });
-        routes.put("video/getUpcomingVideoAppointments", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
-            return Handler.ok("", Collections.singletonMap("videoAppointments", Store.where("videoUpcoming", "doctorId", f.get("userId"))));
-        });
-        routes.put("video/getDoctorVideoChatHistory", f -> {
-            if (Store.find("doctors", "id", f.get("userId")) == null) {
-                return Handler.fail("Unknown doctor");
-            }
-            return Handler.ok("", Collections.singletonMap("videoCallHistory", Store.where("videoHistory", "doctorId", f.get("userId"))));
-        });
+        routes.put("video/getUpcomingVideoAppointments", f ->
+                Handler.ok("", Collections.singletonMap("videoAppointments", Store.where("videoUpcoming", "doctorId", f.get("userId")))));
+        routes.put("video/getDoctorVideoChatHistory", f ->
+                Handler.ok("", Collections.singletonMap("videoCallHistory", Store.where("videoHistory", "doctorId", f.get("userId")))));
         routes.put("video/enterVideoChat", f -> {
             Map<String, Object> schedule = Store.find("videoSchedules", "doctorId", f.get("userId"));
-            if (schedule == null) {
-                return Handler.fail("No video schedule for this doctor");
-            }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("currentStatus", schedule.get("currentStatus"));
             result.put("doctorVideoscheduleId", schedule.get("doctorVideoScheduleId"));
             return Handler.ok("", result);
         });
         routes.put("video/updateDoctorAvailability", f -> {
-            Map<String, Object> schedule = Store.find("videoSchedules", "doctorVideoScheduleId", f.get("doctorVideoScheduleId"));
-            if (schedule == null || !STATUSES.contains(f.get("currentStatus"))) {
-                return Handler.fail("Unknown schedule or status");
-            }
-            schedule.put("currentStatus", f.get("currentStatus"));
+            Store.find("videoSchedules", "doctorVideoScheduleId", f.get("doctorVideoScheduleId")).put("currentStatus", f.get("currentStatus"));
             return Handler.ok("Availability updated", Collections.singletonMap("currentStatus", f.get("currentStatus")));
         });
     }

@@ -1,5 +1,5 @@
-// Stand-in for the OpenTok Android SDK's BaseVideoRenderer (video device, not served): keeps the
-// style it is given; its view is a plain View.
+// Stand-in for the OpenTok Android SDK's BaseVideoRenderer (video device, not served): a style
+// changes nothing; its view is a plain View.
 package com.opentok.android;
 
 import android.content.Context;
@@ -11,13 +11,11 @@ public class BaseVideoRenderer {
     public static final String STYLE_VIDEO_FILL = "STYLE_VIDEO_FILL";
 
     final View view;
-    private String style;
 
     BaseVideoRenderer(Context context) {
         view = new View(context);
     }
 
     public void setStyle(String key, String value) {
-        style = value;
     }
 }

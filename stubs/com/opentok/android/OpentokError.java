@@ -3,7 +3,7 @@ package com.opentok.android;
 
 public class OpentokError {
 
-    public enum Domain { SessionErrorDomain, PublisherErrorDomain, SubscriberErrorDomain }
+    public enum Domain { SessionErrorDomain }
 
     private final Domain errorDomain;
     private final int errorCode;

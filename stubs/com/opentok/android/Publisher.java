@@ -1,5 +1,5 @@
-// Stand-in for the OpenTok Android SDK's Publisher (camera, not served): cycleCamera switches
-// between the front and the back camera index.
+// Stand-in for the OpenTok Android SDK's Publisher (camera, not served): there is no camera for
+// cycleCamera to switch.
 package com.opentok.android;
 
 import android.content.Context;
@@ -18,13 +18,10 @@ public class Publisher extends PublisherKit {
         }
     }
 
-    private int cameraIndex;
-
     private Publisher(Context context) {
         super(context);
     }
 
     public void cycleCamera() {
-        cameraIndex = 1 - cameraIndex;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the OpenTok Android SDK's PublisherKit (camera and microphone, not served): the
-// publish flags are kept; the view is a plain View.
+// video flag is kept; the view is a plain View.
 package com.opentok.android;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class PublisherKit {
     PublisherListener listener;
     Stream stream;
     private boolean publishVideo = true;
-    private boolean publishAudio = true;
 
     PublisherKit(Context context) {
         renderer = new BaseVideoRenderer(context);
@@ -44,7 +43,6 @@ public class PublisherKit {
     }
 
     public void setPublishAudio(boolean publishAudio) {
-        this.publishAudio = publishAudio;
     }
 
     public void onResume() {

@@ -1,5 +1,5 @@
-// Stand-in for the OpenTok Android SDK's SubscriberKit (video service, not served): holds the
-// remote stream; the view is a plain View.
+// Stand-in for the OpenTok Android SDK's SubscriberKit (video service, not served): the remote
+// stream's media is not carried; the view is a plain View.
 package com.opentok.android;
 
 import android.content.Context;
@@ -8,11 +8,9 @@ import android.view.View;
 public class SubscriberKit {
 
     private final BaseVideoRenderer renderer;
-    private final Stream stream;
 
-    SubscriberKit(Context context, Stream stream) {
+    SubscriberKit(Context context) {
         renderer = new BaseVideoRenderer(context);
-        this.stream = stream;
     }
 
     public BaseVideoRenderer getRenderer() {

@@ -1,4 +1,4 @@
-// Stand-in for the Fabric SDK (crash-reporting service, not served): starts the given kits and records nothing.
+// Stand-in for the Fabric SDK (crash-reporting service, not served): takes the given kits and does nothing with them; nothing is recorded.
 package io.fabric.sdk.android;
 
 import android.content.Context;

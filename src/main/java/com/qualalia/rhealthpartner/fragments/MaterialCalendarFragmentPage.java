@@ -106,10 +106,10 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
                     if (CommonFunctions.isSuccess(responseModel)) {
                         mArraylistSavedAllAppointments.clear();
                         mArraylistSavedAllAppointments.addAll(responseModel.getResult().getAppointments());
-                        // mLoadingFirst is true on first load and after a month change. Only then
-                        // is the selected date reset to the argument date or now, and the day list
-                        // rebuilt. After a delete it is false, so the refetch keeps the current
-                        // selection.
+                        // mLoadingFirst is true whenever the view is made and after a month change.
+                        // Only then is the selected date reset to the argument date or now, and the
+                        // day list rebuilt. After a delete it is false, so the refetch keeps the
+                        // current selection.
                         if (mLoadingFirst) {
                             if (mAppointmentDate != null) {
                                 mStrSelectedDate = mAppointmentDate;
@@ -351,6 +351,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
         }
         selectedYear = String.valueOf(MaterialCalendar.mYear);
         datePosition = -1;
+        mLoadingFirst = true;
         performGetAllSavedAppoinmentsAPI();
         // This is the second call. The first ran in getCalendarView before initArrayList replaced
         // mArrayListTempCurrentMonthList, so calling it again builds the adapter over the list

@@ -28,6 +28,7 @@ import com.qualalia.rhealthpartner.model.response.ResponseModel;
 import com.qualalia.rhealthpartner.utils.CommonFunctions;
 import com.qualalia.rhealthpartner.utils.Constants;
 import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
+import com.qualalia.rhealthpartner.views.ErrorProgressView;
 
 import java.util.ArrayList;
 
@@ -42,6 +43,7 @@ public class PatientProfileFragment extends Fragment {
     private ProgressDialog mProgressDialog;
     private ListView mListViewHealthFiles;
     private ArrayList<HealthFile> mArrayListHealthFiles;
+    private ErrorProgressView mErrorProgressView;
 
     @Override
     public void onAttach(Context context) {
@@ -74,6 +76,7 @@ public class PatientProfileFragment extends Fragment {
                 + bundle.getString(Constants.BundleParameters.PATIENT_EMAIL_ID) + "\n"
                 + bundle.getString(Constants.BundleParameters.PATIENT_HOSPITAL_NAME));
         mListViewHealthFiles = view.findViewById(R.id.listViewHealthFiles);
+        mErrorProgressView = view.findViewById(R.id.error_view_health_files);
         mListViewHealthFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -110,8 +113,14 @@ public class PatientProfileFragment extends Fragment {
                     names.add(healthFile.getFileName());
                 }
                 mListViewHealthFiles.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
+                if (names.isEmpty()) {
+                    showErrorView(1);
+                } else {
+                    mErrorProgressView.setVisibility(View.GONE);
+                }
             } else {
                 Toast.makeText(getActivity(), responseModel.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                showErrorView(2);
             }
         }
 
@@ -121,6 +130,7 @@ public class PatientProfileFragment extends Fragment {
             if (!isAdded()) return;
             mProgressDialog.dismiss();
             Toast.makeText(getActivity(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
+            showErrorView(2);
         }
 
         @Override
@@ -128,8 +138,15 @@ public class PatientProfileFragment extends Fragment {
             if (!isAdded()) return;
             mProgressDialog.dismiss();
             Toast.makeText(getActivity(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
+            showErrorView(2);
         }
     };
+
+    /** 1 = no health files, 2 = failed load. */
+    private void showErrorView(int errorType) {
+        mErrorProgressView.setVisibility(View.VISIBLE);
+        mErrorProgressView.setErrorType(errorType);
+    }
 
     private void performGetHealthFilesAPI() {
         if (CommonFunctions.isNetworkAvailable(getActivity())) {

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import backend.Store;
 
-/** Jobs 1-4: the appointment tabs, open appointments, pending approvals and confirming with changes. */
+/** The appointment tabs, open appointments, pending approvals and confirming with changes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsTest {
 

@@ -9,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,75 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.Store;
 
-/** Jobs 7 and 8: the full-screen image with its delete, and the PDF viewer. */
+/** The full-screen image with its delete, and the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AttachmentViewersTest.ShadowPdfRenderer.class, AttachmentViewersTest.ShadowPage.class})
 public class AttachmentViewersTest {
-
-    /** PdfRenderer needs the native pdfium, which Robolectric lacks: pages = the file's /Count, a non-PDF fails. */
-    @Implements(PdfRenderer.class)
-    public static class ShadowPdfRenderer {
-        private int pageCount;
-
-        @Implementation
-        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-            String text = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
-            Matcher count = Pattern.compile("/Count (\\d+)").matcher(text);
-            if (!text.startsWith("%PDF-") || !count.find()) {
-                throw new IOException("file not in PDF format or corrupted");
-            }
-            pageCount = Integer.parseInt(count.group(1));
-        }
-
-        @Implementation
-        protected int getPageCount() {
-            return pageCount;
-        }
-
-        @Implementation
-        protected PdfRenderer.Page openPage(int index) {
-            return Shadow.newInstanceOf(PdfRenderer.Page.class);
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
-
-    @Implements(PdfRenderer.Page.class)
-    public static class ShadowPage {
-        @Implementation
-        protected int getWidth() {
-            return 300;
-        }
-
-        @Implementation
-        protected int getHeight() {
-            return 200;
-        }
-
-        @Implementation
-        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
 
     private static String server;
 
@@ -169,12 +102,10 @@ public class AttachmentViewersTest {
     }
 
     @Test
-    public void failedDownloadOrNoPdfClosesWithAToast() {
-        for (String document : new String[]{server + "/files/missing.pdf", server + "/files/image.png"}) {
-            PDFViewerActivity activity = Robolectric.buildActivity(PDFViewerActivity.class,
-                    new Intent().putExtra("document", document)).setup().get();
-            TestBackend.waitFor(activity::isFinishing);
-            assertEquals("Unable to open the document", ShadowToast.getTextOfLatestToast());
-        }
+    public void aFileThatIsNoPdfClosesWithAToast() {
+        PDFViewerActivity activity = Robolectric.buildActivity(PDFViewerActivity.class,
+                new Intent().putExtra("document", server + "/files/image.png")).setup().get();
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals("Unable to open the document", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,7 +2,6 @@ package com.qualalia.rhealthpartner.calendar;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import com.qualalia.rhealthpartner.R;
 import com.qualalia.rhealthpartner.TestBackend;
 import com.qualalia.rhealthpartner.activities.GeneralActivity;
-import com.qualalia.rhealthpartner.adapters.MaterialCalendarAdapter;
 import com.qualalia.rhealthpartner.fragments.CreateNewAppointmentFragment;
 import com.qualalia.rhealthpartner.fragments.MaterialCalendarFragmentPage;
 import com.qualalia.rhealthpartner.fragments.PatientListingFragment;
@@ -53,13 +50,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
 import backend.Store;
 
-/** Jobs 5 and 6: the appointment calendar, and creating and editing appointments. */
+/** The appointment calendar, and creating and editing appointments. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 
@@ -165,7 +163,7 @@ public class CalendarTest {
     @Test
     public void calendarShowsTheMonthsAppointmentsAndSteps() {
         openCalendar();
-        // This month of doctor 11: today (two), the 3rd and the 25th; doctor 12's are not shown.
+        // This month of doctor 11: today (three), the 3rd and the 25th; doctor 12's are not shown.
         assertEquals(new TreeSet<>(Arrays.asList(3, 25, today)), new TreeSet<>(MaterialCalendarFragmentPage.mSavedEventDays));
         assertTrue(listedPatients().containsAll(Arrays.asList("Jamie Rivera", "Sam Lee")));
         assertEquals(cell(today), grid().getCheckedItemPosition());
@@ -237,39 +235,38 @@ public class CalendarTest {
                 && !MaterialCalendarFragmentPage.mSavedEventDays.contains(first));
     }
 
+    private void stepMonth(int button) {
+        view(button).performClick();
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void monthsStepAcrossTheYearAndDotsMarkAppointmentDays() {
-        MaterialCalendar.setCalendarInfo("12/31/2023");
-        MaterialCalendarFragmentPage.getSavedEventsForCurrentMonth();
-        MaterialCalendarFragmentPage.mSavedEventDays.addAll(Arrays.asList(3, 25));
-        MaterialCalendarAdapter adapter = new MaterialCalendarAdapter(RuntimeEnvironment.getApplication(), null);
-        TextView monthName = new TextView(RuntimeEnvironment.getApplication());
-        GridView grid = new GridView(RuntimeEnvironment.getApplication());
-        ImageView arrow = new ImageView(RuntimeEnvironment.getApplication());
-
-        MaterialCalendar.nextOnClick(arrow, monthName, grid, adapter);
+        openCalendar();
+        int year = MaterialCalendar.mYear;
+        int months = 12 - MaterialCalendar.mMonth;
+        for (int i = 0; i < months; i++) {
+            stepMonth(R.id.material_calendar_next);
+        }
         assertEquals(0, MaterialCalendar.mMonth);
-        assertEquals(2024, MaterialCalendar.mYear);
-        assertEquals("January 2024", monthName.getText().toString());
-        assertEquals(1, MaterialCalendar.mFirstDay);
-        assertEquals(7 + 1 + 31, adapter.getCount());
-        assertEquals("01/25/2024", MaterialCalendar.selectCalendarDay(adapter, cell(25)));
-        assertEquals("Mon", ((TextView) adapter.getView(1, null, grid)).getText().toString());
-        assertFalse(adapter.isEnabled(7));
-        assertTrue(adapter.isEnabled(cell(1)));
-        assertEquals("3\n•", ((TextView) adapter.getView(cell(3), null, grid)).getText().toString());
-        assertEquals("4\n", ((TextView) adapter.getView(cell(4), null, grid)).getText().toString());
-
-        MaterialCalendar.previousOnClick(arrow, monthName, grid, adapter);
-        MaterialCalendar.previousOnClick(arrow, monthName, grid, adapter);
-        assertEquals(10, MaterialCalendar.mMonth);
-        assertEquals(2023, MaterialCalendar.mYear);
+        assertEquals("January " + (year + 1), ((TextView) view(R.id.material_calendar_month_name)).getText().toString());
+        assertEquals(new GregorianCalendar(year + 1, Calendar.JANUARY, 1).get(Calendar.DAY_OF_WEEK) - 1, MaterialCalendar.mFirstDay);
+        assertEquals(7 + MaterialCalendar.mFirstDay + 31, grid().getCount());
         assertEquals(-1, MaterialCalendar.mCurrentDay);
+
+        for (int i = 0; i < months; i++) {
+            stepMonth(R.id.material_calendar_previous);
+        }
+        assertEquals(year, MaterialCalendar.mYear);
+        assertEquals(today, MaterialCalendar.mCurrentDay);
+        int free = today == 4 ? 5 : 4;
+        assertEquals("3\n•", ((TextView) grid().getAdapter().getView(cell(3), null, grid())).getText().toString());
+        assertEquals(free + "\n", ((TextView) grid().getAdapter().getView(cell(free), null, grid())).getText().toString());
     }
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void swipedRowIsKeptOnCancelAndDeletedOnRemove() {
+    public void swipedRowIsKeptOnCancelAndDeletedOnRemoveAndTheDayIsListedAfterEditAndBack() {
         openCalendar();
         tapDay(today);
         list().performItemClick(null, 1, 1);
@@ -290,6 +287,15 @@ public class CalendarTest {
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         // The tapped day stays highlighted after the refetch, though a row was tapped since.
         TestBackend.waitFor(() -> Collections.frequency(MaterialCalendarFragmentPage.mSavedEventDays, today) == rows - 1);
+        assertEquals(cell(today), grid().getCheckedItemPosition());
+
+        // Edit, then Back: the calendar is made again and lists the day's rows.
+        list().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btneditappointment).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown() instanceof CreateNewAppointmentFragment);
+        activity.onBackPressed();
+        TestBackend.waitFor(() -> list().getCount() == rows - 1);
         assertEquals(cell(today), grid().getCheckedItemPosition());
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** Issue 5, job 7: a chat group's messages, marked read, and a sent message. */
+/** A chat group's messages, marked read, and a sent message. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
 
-/** Issue 5, job 6: the chat tabs list active and previous chats; a row opens its chat, read there. */
+/** The chat tabs list active and previous chats; a row opens its chat, read there. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOptionsHomeTest {
 

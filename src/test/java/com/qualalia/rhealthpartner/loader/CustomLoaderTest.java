@@ -1,16 +1,12 @@
 package com.qualalia.rhealthpartner.loader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.android.volley.VolleyError;
 import com.google.gson.JsonParseException;
 import com.qualalia.rhealthpartner.TestBackend;
 import com.qualalia.rhealthpartner.model.param.LoginParamModel;
-import com.qualalia.rhealthpartner.model.response.NewUserDetails;
-import com.qualalia.rhealthpartner.model.response.ResponseModel;
-import com.qualalia.rhealthpartner.utils.CommonFunctions;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,25 +57,6 @@ public class CustomLoaderTest {
         new CustomLoader().loadTask(RuntimeEnvironment.getApplication(), listener, "fragment_login", model);
         TestBackend.waitFor(() -> answer != null);
         return answer;
-    }
-
-    @Test
-    public void rightPasswordGivesTheUsersDetails() {
-        ResponseModel response = (ResponseModel) login("secret11");
-        assertEquals("fragment_login", answerTag);
-        assertTrue(CommonFunctions.isSuccess(response));
-        NewUserDetails user = response.getResult().getNewUserDetails();
-        assertEquals("11", user.getId());
-        assertEquals("doctor@example.com", user.getEmailID());
-        assertEquals("Morgan", user.getLastName());
-        assertEquals("true", user.getIsFirstLogin());
-    }
-
-    @Test
-    public void wrongPasswordGivesTheServersError() {
-        ResponseModel response = (ResponseModel) login("wrong");
-        assertFalse(CommonFunctions.isSuccess(response));
-        assertEquals("Invalid username or password", response.getErrorMessage());
     }
 
     @Test

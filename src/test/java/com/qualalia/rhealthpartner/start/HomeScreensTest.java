@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.Store;
 
-/** Issue 3, jobs 7-11: home, GeneralActivity as host, the text screens, profile and notifications. */
+/** Home, GeneralActivity as host, the text screens, profile and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 

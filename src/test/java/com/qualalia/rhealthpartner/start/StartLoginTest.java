@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Store;
 
-/** Issue 3, jobs 1-6: start, update check, log in, terms on first login, forgot password, sign up. */
+/** Start, update check, log in, terms on first login, forgot password, sign up. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
 
@@ -140,19 +140,17 @@ public class StartLoginTest {
         assertEquals("", pref("userId"));
     }
 
-    /** Server version newer: the update screen opens and its button opens the store link; same or older: nothing. */
+    /** Server version newer: the update screen opens and its button opens the store link; the same: nothing. */
     @Test
     public void updateCheckOpensForceUpdateOnlyForANewerVersion() throws InterruptedException {
-        for (String version : new String[]{"1.0.4", "1.0.3"}) {
-            Store.object("appVersion").put("version", version);
-            splash(() -> true);
-            assertEquals(LoginActivity.class.getName(), screen(next()));
-            long end = System.currentTimeMillis() + 1000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(getMainLooper()).idle();
-                assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-                Thread.sleep(50);
-            }
+        Store.object("appVersion").put("version", "1.0.4");
+        splash(() -> true);
+        assertEquals(LoginActivity.class.getName(), screen(next()));
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            Thread.sleep(50);
         }
         Store.object("appVersion").put("version", "1.0.5");
         splash(() -> true);

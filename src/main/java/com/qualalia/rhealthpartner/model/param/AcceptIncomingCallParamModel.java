@@ -15,39 +15,19 @@ public class AcceptIncomingCallParamModel extends PostParamModel {
         return doctorId;
     }
 
-    public void setDoctorId(String doctorId) {
-        this.doctorId = doctorId;
-    }
-
     public String getPatientId() {
         return patientId;
-    }
-
-    public void setPatientId(String patientId) {
-        this.patientId = patientId;
     }
 
     public String getHospitalId() {
         return hospitalId;
     }
 
-    public void setHospitalId(String hospitalId) {
-        this.hospitalId = hospitalId;
-    }
-
     public String getDoctorVideoScheduleId() {
         return doctorVideoScheduleId;
     }
 
-    public void setDoctorVideoScheduleId(String doctorVideoScheduleId) {
-        this.doctorVideoScheduleId = doctorVideoScheduleId;
-    }
-
     public String getVideoChatRoomId() {
         return videoChatRoomId;
-    }
-
-    public void setVideoChatRoomId(String videoChatRoomId) {
-        this.videoChatRoomId = videoChatRoomId;
     }
 }

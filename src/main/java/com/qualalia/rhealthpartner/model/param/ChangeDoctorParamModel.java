@@ -14,31 +14,15 @@ public class ChangeDoctorParamModel extends PostParamModel {
         return chatGroupId;
     }
 
-    public void setChatGroupId(String chatGroupId) {
-        this.chatGroupId = chatGroupId;
-    }
-
     public String getCurrentDoctorId() {
         return currentDoctorId;
-    }
-
-    public void setCurrentDoctorId(String currentDoctorId) {
-        this.currentDoctorId = currentDoctorId;
     }
 
     public String getNewDoctorId() {
         return newDoctorId;
     }
 
-    public void setNewDoctorId(String newDoctorId) {
-        this.newDoctorId = newDoctorId;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 }

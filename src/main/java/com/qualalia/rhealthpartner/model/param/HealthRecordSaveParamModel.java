@@ -36,40 +36,20 @@ public class HealthRecordSaveParamModel extends PostParamModel {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getDentalType() {
         return dentalType;
-    }
-
-    public void setDentalType(String dentalType) {
-        this.dentalType = dentalType;
     }
 
     public String getFolderName() {
         return folderName;
     }
 
-    public void setFolderName(String folderName) {
-        this.folderName = folderName;
-    }
-
     public String getImageName() {
         return imageName;
     }
 
-    public void setImageName(String imageName) {
-        this.imageName = imageName;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getDoctorId() {
@@ -82,10 +62,6 @@ public class HealthRecordSaveParamModel extends PostParamModel {
 
     public String getFileName() {
         return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
     }
 
     public String getTxtFileName() {

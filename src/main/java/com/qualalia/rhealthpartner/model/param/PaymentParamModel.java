@@ -10,8 +10,4 @@ public class PaymentParamModel extends PostParamModel {
     public String getHospitalId() {
         return hospitalId;
     }
-
-    public void setHospitalId(String hospitalId) {
-        this.hospitalId = hospitalId;
-    }
 }

@@ -12,15 +12,7 @@ public class SendChatAsMailParamModel extends PostParamModel {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getChatGroupId() {
         return chatGroupId;
-    }
-
-    public void setChatGroupId(String chatGroupId) {
-        this.chatGroupId = chatGroupId;
     }
 }

@@ -12,15 +12,7 @@ public class SendOtpParamModel extends PostParamModel {
         return mSource;
     }
 
-    public void setmSource(String mSource) {
-        this.mSource = mSource;
-    }
-
     public String getmPhoneNumber() {
         return mPhoneNumber;
-    }
-
-    public void setmPhoneNumber(String mPhoneNumber) {
-        this.mPhoneNumber = mPhoneNumber;
     }
 }

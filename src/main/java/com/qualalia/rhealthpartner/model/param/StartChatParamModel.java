@@ -15,39 +15,19 @@ public class StartChatParamModel extends PostParamModel {
         return hospitalId;
     }
 
-    public void setHospitalId(String hospitalId) {
-        this.hospitalId = hospitalId;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getPaymentId() {
         return paymentId;
     }
 
-    public void setPaymentId(String paymentId) {
-        this.paymentId = paymentId;
-    }
-
     public String getChatGroupId() {
         return chatGroupId;
     }
 
-    public void setChatGroupId(String chatGroupId) {
-        this.chatGroupId = chatGroupId;
-    }
-
     public String getDoctorId() {
         return doctorId;
-    }
-
-    public void setDoctorId(String doctorId) {
-        this.doctorId = doctorId;
     }
 }

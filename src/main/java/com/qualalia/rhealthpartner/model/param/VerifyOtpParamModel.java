@@ -13,23 +13,11 @@ public class VerifyOtpParamModel extends PostParamModel {
         return mPhoneNumber;
     }
 
-    public void setmPhoneNumber(String mPhoneNumber) {
-        this.mPhoneNumber = mPhoneNumber;
-    }
-
     public String getmOtp() {
         return mOtp;
     }
 
-    public void setmOtp(String mOtp) {
-        this.mOtp = mOtp;
-    }
-
     public String getSource() {
         return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 }

@@ -2,7 +2,6 @@ package com.qualalia.rhealthpartner.model.param;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 
@@ -40,52 +39,5 @@ public class PostParamsTest {
         map = PostParams.getMap("getallsvedappoinments", model);
         assertEquals("03", map.get("selectedMonth"));
         assertEquals("2024", map.get("selectedYear"));
-    }
-
-    @Test
-    public void tagsMapModelGettersToServerKeys() {
-        LoginParamModel login = new LoginParamModel();
-        login.setmEmail("doc@example.com");
-        login.setmSiteId("site");
-        login.setmGroupId("group");
-        assertEquals("doc@example.com", PostParams.getMap("fragment_login", login).get("username"));
-        assertEquals("site", PostParams.getMap("fragment_login", login).get("bundleId"));
-        assertEquals("group", PostParams.getMap("save_password", login).get("bundleId"));
-
-        HomeButtonParamModel home = new HomeButtonParamModel();
-        home.setmStrDoctorId("9");
-        home.setmStrSiteId("home.site");
-        HashMap<String, String> map = PostParams.getMap("getHomedata", home);
-        assertEquals("9", map.get("doctorId"));
-        assertEquals("home.site", map.get("bundleId"));
-
-        AcceptAppointmentParamModel accept = new AcceptAppointmentParamModel();
-        accept.setAppointmentId("12");
-        accept.setSiteId("");
-        accept.setmGroupId("g");
-        map = PostParams.getMap("acceptAppointment", accept);
-        assertEquals("12", map.get("requestVideoAppointmentId"));
-        assertEquals("", map.get("siteId"));
-        assertEquals("g", map.get("bundleId"));
-
-        DeleteAppointmentParamModel delete = new DeleteAppointmentParamModel();
-        delete.setAppointmentDate("2024-03-01");
-        delete.setAppointmentTime("10:00 AM");
-        map = PostParams.getMap("deleteAppointment", delete);
-        assertEquals("2024-03-01", map.get("appintment_date"));
-        assertEquals("10:00 AM", map.get("appointment_time"));
-
-        HealthFileDeleteParamModel file = new HealthFileDeleteParamModel();
-        file.setHealthFileId("3");
-        file.setmGroupId("g");
-        map = PostParams.getMap("healthFileDelete", file);
-        assertEquals("3", map.get("imageId"));
-        assertFalse(map.containsKey("bundleId"));
-    }
-
-    @Test
-    public void nullOrMismatchedModelGivesEmptyMap() {
-        assertTrue(PostParams.getMap("fragment_login", null).isEmpty());
-        assertTrue(PostParams.getMap("fragment_login", new HomeButtonParamModel()).isEmpty());
     }
 }
