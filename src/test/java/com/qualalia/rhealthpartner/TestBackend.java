@@ -12,9 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.Store;
+import keystore.AndroidKeyStoreProvider;
 
 /**
- * Test helper: the backend stand-in for the app's server calls. Call start() in @BeforeClass (before
+ * Test helper: the backend stand-in for the app's server calls, and the keystore stand-in that a phone
+ * would have installed. Call start() in @BeforeClass (before
  * SubUrls is first loaded); backend.Store.reset() puts the seed's state back between tests.
  */
 public class TestBackend {
@@ -24,6 +26,7 @@ public class TestBackend {
         String server = BackendServer.start();
         Store.reset();
         System.setProperty("rhealth.server", server);
+        AndroidKeyStoreProvider.install();
         try {
             // Robolectric starts no manifest provider, so Picasso gets its context here (from @Before,
             // where the application exists; @BeforeClass has none yet)
@@ -47,6 +50,19 @@ public class TestBackend {
             if (System.currentTimeMillis() > end) {
                 fail("Condition not met within 10 s");
             }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper for a second, so that the replies to requests already sent are delivered. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

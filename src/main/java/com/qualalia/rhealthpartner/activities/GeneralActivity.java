@@ -66,7 +66,8 @@ public class GeneralActivity extends AppCompatActivity implements FragmentInterf
 
     /**
      * The order matters: checkBundle runs action(), which touches rlHospital and the action bar,
-     * so setUpToolBar must run before it.
+     * so setUpToolBar must run before it. A recreated activity gets its fragments back from the
+     * saved state, so the extra's screen is added only on the first creation.
      */
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -74,7 +75,8 @@ public class GeneralActivity extends AppCompatActivity implements FragmentInterf
         setContentView(R.layout.activity_general);
         checkPreferences();
         setUpToolBar();
-        checkBundle();
+        if (savedInstanceState == null)
+            checkBundle();
         initObjects();
         initView();
     }

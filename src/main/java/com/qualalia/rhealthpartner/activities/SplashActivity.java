@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void doSplashEffect() {
-        // Holds the splash screen (re-logging in a stored user meanwhile), then checks for a forced update and opens the next screen.
+        // Holds the splash screen (re-logging in a stored user meanwhile), then checks for a forced update; its answer opens the next screen.
         Thread splashThread = new Thread() {
             @Override
             public void run() {
@@ -206,19 +206,23 @@ public class SplashActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } finally {
                     forceUpdateAPICall();
-                    if (!SharedPreferenceUtils.getBoolean(SplashActivity.this, "is_user_logged_in")) {
-                        Intent i = new Intent(SplashActivity.this, LoginActivity.class);
-                        startActivity(i);
-                        finish();
-                    } else {
-                        Intent i = new Intent(SplashActivity.this, MainActivity.class);
-                        startActivity(i);
-                        finish();
-                    }
                 }
             }
         };
         splashThread.start();
+    }
+
+    /** Opens the next screen once the version check has answered without asking for an update. */
+    private void openNextScreen() {
+        if (!SharedPreferenceUtils.getBoolean(SplashActivity.this, "is_user_logged_in")) {
+            Intent i = new Intent(SplashActivity.this, LoginActivity.class);
+            startActivity(i);
+            finish();
+        } else {
+            Intent i = new Intent(SplashActivity.this, MainActivity.class);
+            startActivity(i);
+            finish();
+        }
     }
 
     private void forceUpdateAPICall() {
@@ -250,6 +254,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i(TAG, "Ski error connect - " + error);
+                openNextScreen();
             }
         };
     }
@@ -262,11 +267,13 @@ public class SplashActivity extends AppCompatActivity {
             mStrApppurl = json.getString("appUrl");
             Log.i(TAG, "forceupdate - " + successMessage);
             if (successMessage.equalsIgnoreCase("App in higher version") || successMessage.equalsIgnoreCase("Version same")) {
+                openNextScreen();
             } else {
                 showForceUpdateScreenScreen();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            openNextScreen();
         }
     }
 
@@ -297,7 +304,7 @@ public class SplashActivity extends AppCompatActivity {
             LoginParamModel loginParamModel = new LoginParamModel();
 
             String username = SharedPreferenceUtils.getString(this, "userEmailid");
-            String password = SharedPreferenceUtils.getString(this, "userPassword");
+            String password = SharedPreferenceUtils.getEncryptedString(this, "userPassword");
 
             loginParamModel.setmEmail(username);
             loginParamModel.setmPassword(password);

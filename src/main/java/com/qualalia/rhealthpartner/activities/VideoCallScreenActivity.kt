@@ -146,6 +146,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
     private var messageUnreadCount: Int = 0
     private var mStrChatRoomId: String? = null
     private var mTimer: Timer? = null
+    private var mHideButtonsTimer: Timer? = null
     private var mDurationTask: UpdateCallDurationTask? = null
     private val mContext: VideoCallScreenActivity = this
     private var mActivityBackground = false
@@ -241,6 +242,18 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
     override fun onDestroy() {
         super.onDestroy()
         VoipPushEventBus.getInstance().unregister(this)
+        // A screen closed by a load error, an OpenTok error or a rejection push never ran
+        // disconnectCall's teardown, so its session, timers and progress loop stop here.
+        if (!mFlagDisconnectCall) {
+            mFlagDisconnectCall = true
+            mSession?.disconnect()
+        }
+        mTimer?.cancel()
+        cTimerRingingTime?.cancel()
+        cTimerCallProgressServiceFirst?.cancel()
+        cancelTimerForSaveCallProgress()
+        mHideButtonsTimer?.cancel()
+        mDiallerTune.release()
     }
 
     private fun checkUserBalance(mStrBalanceLeft: String, mStrTimeLeft: String) {
@@ -628,17 +641,13 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
      */
     private fun performMicFunctions() {
         val ssm = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        // micstate flips on every call. The system microphone is muted or unmuted only when the
-        // audio mode is IN_CALL or IN_COMMUNICATION. In any other mode, only the flag changes.
+        // micstate flips on every call, and the system microphone follows it in any audio mode
+        // (the speaker toggle leaves the mode at NORMAL).
         if (!micstate) {
-            if (ssm.mode == AudioManager.MODE_IN_CALL || ssm.mode == AudioManager.MODE_IN_COMMUNICATION) {
-                ssm.isMicrophoneMute = true
-            }
+            ssm.isMicrophoneMute = true
             micstate = true
         } else {
-            if (ssm.mode == AudioManager.MODE_IN_CALL || ssm.mode == AudioManager.MODE_IN_COMMUNICATION) {
-                ssm.isMicrophoneMute = false
-            }
+            ssm.isMicrophoneMute = false
             micstate = false
         }
     }
@@ -938,14 +947,14 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
     }
 
     /**
-     * Function to keep the session running and re-enable the video after onstop() callback
+     * Function to keep the session running and restore the user's video choice after onstop() callback
      */
     override fun onStop() {
         super.onStop()
         if (mSession != null) {
             mSession!!.onResume()
         }
-        performVideoFunctions(true)
+        performVideoFunctions(mVideoEnabled ?: true)
     }
 
     /**
@@ -1424,9 +1433,10 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
                 }
             }
         }
-        // A new Timer is made on each call, so separate hide tasks are never cancelled by each
-        // other.
-        Timer().schedule(task, videoButtonDisableTimer)
+        // A new hide replaces the pending one; onDestroy cancels the last.
+        mHideButtonsTimer?.cancel()
+        mHideButtonsTimer = Timer()
+        mHideButtonsTimer!!.schedule(task, videoButtonDisableTimer)
     }
 
     /**

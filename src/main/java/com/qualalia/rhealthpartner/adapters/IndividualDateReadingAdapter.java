@@ -64,8 +64,8 @@ public class IndividualDateReadingAdapter extends RecyclerView.Adapter<RecyclerV
             // The accent tint is applied before the Picasso load, so the loaded icon is also drawn
             // tinted.
             mIndividualReadingDetailsViewHolder.imgViewMeasuredTime.setColorFilter(ContextCompat.getColor(mContext, R.color.colorAccent));
-            // A null time throws here. Any time other than morning, noon or evening keeps the icon
-            // left by the recycled row.
+            // A null time throws here. Any time other than morning, noon or evening shows no icon,
+            // rather than the one left by the recycled row.
             if (mstrMeasuredTime.equalsIgnoreCase("morning")) {
                 Picasso.get().load(R.drawable.ic_morning).into(mIndividualReadingDetailsViewHolder.imgViewMeasuredTime);
 
@@ -74,6 +74,9 @@ public class IndividualDateReadingAdapter extends RecyclerView.Adapter<RecyclerV
             } else if (mstrMeasuredTime.equalsIgnoreCase("evening")) {
                 Picasso.get().load(R.drawable.ic_evening).into(mIndividualReadingDetailsViewHolder.imgViewMeasuredTime);
 
+            } else {
+                Picasso.get().cancelRequest(mIndividualReadingDetailsViewHolder.imgViewMeasuredTime);
+                mIndividualReadingDetailsViewHolder.imgViewMeasuredTime.setImageDrawable(null);
             }
         }
 

@@ -137,6 +137,13 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still running when the screen goes leaves no dialog window behind.
+        mProgressDialog.dismiss();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mFragmentInterface = null;
@@ -310,9 +317,9 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
 
         Date date = null;
 
-        // The requested date is expected as e.g. "2024-03-05 09:30:00"; hh is the 12-hour field,
-        // so a null or unparsable value leaves date null and format below throws.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        // The requested date is expected in 24-hour form, e.g. "2024-03-05 12:30:00"; a null or
+        // unparsable value leaves date null and format below throws.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         try {
             date = formatter.parse(mStrRequestedDate);
         } catch (ParseException e) {
@@ -521,6 +528,8 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onSuccess(Object response, String task) {
+            // As in onError, a reply that comes after the user left has no screen to show it on.
+            if (!isAdded()) return;
             responseModel=(ResponseModel)response;
             switch (task) {
                 case "acceptAppointment":
@@ -547,7 +556,7 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
         @Override
         public void onError(VolleyError error, String task) {
             // Stops here if the fragment is no longer attached, as getActivity would be null; the
-            // progress dialog is then left as it is.
+            // progress dialog was dismissed when its view went.
             if (!isAdded()) return;
             Toast.makeText(getActivity(), "Something went error", Toast.LENGTH_SHORT).show();
             mProgressDialog.dismiss();
@@ -555,6 +564,7 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onResponseError(Exception error) {
+            if (!isAdded()) return;
             mProgressDialog.dismiss();
             Toast.makeText(getActivity(), "Response Error", Toast.LENGTH_SHORT).show();
         }

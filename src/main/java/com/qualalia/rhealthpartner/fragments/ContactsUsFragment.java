@@ -42,9 +42,12 @@ public class ContactsUsFragment extends Fragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+    }
 
-        // The attached interface is available by onCreate; title and home button are set only
-        // then, not on resume.
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Set on every resume, so a return from another screen on the back stack shows them again.
         if (mFragmentInterface != null) {
             mFragmentInterface.showActionBar(true);
             mFragmentInterface.showHomeButton(true);

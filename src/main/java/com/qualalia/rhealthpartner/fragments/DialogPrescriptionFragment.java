@@ -1,6 +1,7 @@
 package com.qualalia.rhealthpartner.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +24,6 @@ public class DialogPrescriptionFragment extends DialogFragment implements View.O
     private Button mButtonSkip, mButtonApply;
     private EditText mEditTextPrescription;
     private FragmentInterface dialogInterfaceObj;
-    /**
-     * Held statically, so each newInstance call replaces the previous reference.
-     */
-    private static DialogPrescriptionFragment fragment;
     private ProgressDialog mProgressDialog;
 
     public DialogPrescriptionFragment() {
@@ -34,12 +31,19 @@ public class DialogPrescriptionFragment extends DialogFragment implements View.O
 
     public static DialogPrescriptionFragment newInstance(FragmentInterface mObj) {
         Bundle args = new Bundle();
-        fragment = new DialogPrescriptionFragment();
+        DialogPrescriptionFragment fragment = new DialogPrescriptionFragment();
         fragment.setArguments(args);
         // The callback is set directly on the instance, not in the arguments, so a recreated
-        // dialog has it null and the button clicks throw.
+        // dialog takes it from its host activity in onAttach.
         fragment.dialogInterfaceObj = mObj;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (dialogInterfaceObj == null)
+            dialogInterfaceObj = (FragmentInterface) context;
     }
 
     @Override

@@ -152,6 +152,10 @@ public class EmailMyInboxFragment extends Fragment implements EmailInboxAdapter.
         @Override
         public void onSuccess(Object response, String requestTag) {
 
+            // As in onError, a reply that comes after the user left has no screen to update.
+            if (!isAdded()) {
+                return;
+            }
             responseModel = (ResponseModel) response;
             // This tag must match the one passed to loadTask in performGetEmailInboxAPI. A
             // response with any other tag is ignored.
@@ -191,8 +195,8 @@ public class EmailMyInboxFragment extends Fragment implements EmailInboxAdapter.
         public void onError(VolleyError error, String requestTag) {
 
             Log.i("EmailInboxList:Error", "" + requestTag);
-            // Unlike onSuccess, this returns early when the fragment is no longer added, so views
-            // that may be gone are not touched.
+            // This returns early when the fragment is no longer added, so views that may be gone
+            // are not touched.
             if (!isAdded()) {
                 return;
             }
@@ -204,9 +208,11 @@ public class EmailMyInboxFragment extends Fragment implements EmailInboxAdapter.
         @Override
         public void onResponseError(Exception error) {
 
-            // Logged; no error view is shown.
+            // Logged, and shown as a failed request.
             Log.i("Inbox:ResponseError", "" + error.toString());
             mProgressDialog.dismiss();
+            mErrorProgressView.setVisibility(View.VISIBLE);
+            mErrorProgressView.setErrorType(2);
         }
     };
 

@@ -84,6 +84,10 @@ public class HomeFragment extends Fragment implements HomeCategoryActionInterfac
 
         @Override
         public void onSuccess(Object result, String tag) {
+            // As in onError, a reply that comes after the user left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             responseModel = (ResponseModel) result;
             switch (tag) {
                 // Both lists are cleared before the refill. Without this, each onResume would
@@ -107,7 +111,8 @@ public class HomeFragment extends Fragment implements HomeCategoryActionInterfac
                         // list.
                         for (int i = 0; i < mArrayListHomeButton.size(); i++) {
                             if (mArrayListHomeButton.get(i).getId().equalsIgnoreCase("video")) {
-                                mArrayListHomeButton.remove(i);
+                                // The next entry moves into this index, so it is checked again.
+                                mArrayListHomeButton.remove(i--);
                             }
                         }
                         setUpRecyclerView();

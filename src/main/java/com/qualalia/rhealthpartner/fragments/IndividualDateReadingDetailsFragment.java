@@ -39,14 +39,24 @@ public class IndividualDateReadingDetailsFragment extends Fragment {
 
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mFragmentInterface = (FragmentInterface) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mFragmentInterface = null;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle();
     }
 
     private void setToolbarTitle() {
-        // mFragmentInterface is never assigned in this class, so the title is set only if it is
-        // provided elsewhere.
         if (mFragmentInterface != null) {
             mFragmentInterface.setActionBarTitle("Diabetes Reading Details");
             mFragmentInterface.showActionBar(true);

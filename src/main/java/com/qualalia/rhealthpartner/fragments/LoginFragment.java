@@ -83,6 +83,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Vie
             @Override
             public void onSuccess(Object result, String calledFrom) {
 
+                // The reply can come after the user has left the screen, when there is no activity
+                // to store the user in or to toast on.
+                if (!isAdded())
+                    return;
                 responseModel = (ResponseModel) result;
 
                 switch (calledFrom) {
@@ -112,7 +116,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Vie
                             SharedPreferenceUtils.setString(getActivity(), "userMobile", mStrUserMobileNum);
                             SharedPreferenceUtils.setString(getActivity(), "user_date_of _birth", mStrUserDateofBirth);
                             SharedPreferenceUtils.setString(getActivity(), "userGender", mStrUserGender);
-                            SharedPreferenceUtils.setString(getActivity(), "userPassword", mStrPassword);
+                            SharedPreferenceUtils.setEncryptedString(getActivity(), "userPassword", mStrPassword);
                             SharedPreferenceUtils.setString(getActivity(), "userpofilepic", mStrUserProfilePic);
                             SharedPreferenceUtils.setString(getActivity(), "userAddress", mStrAddress);
                             SharedPreferenceUtils.setString(getActivity(), "userCity", mStrCity);
@@ -122,9 +126,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Vie
                             SharedPreferenceUtils.setBoolean(getActivity(), "is_user_logged_in", true);
 
 
-                            if (mStrIsFirstLogin.equalsIgnoreCase("true"))
+                            if (mStrIsFirstLogin.equalsIgnoreCase("true")) {
+                                saveDeviceAPICall();
+                                mProgressDialog.dismiss();
                                 termsConditionLogin();
-                            else {
+                            } else {
 
                                 saveDeviceAPICall();
                                 mProgressDialog.dismiss();
@@ -169,7 +175,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Vie
 
             @Override
             public void onResponseError(Exception ex) {
+                if (!isAdded())
+                    return;
 
+                mProgressDialog.dismiss();
+                Toast.makeText(getActivity(), getString(R.string.error_general), Toast.LENGTH_SHORT).show();
             }
         };
     }

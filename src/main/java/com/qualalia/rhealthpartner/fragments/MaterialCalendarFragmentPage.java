@@ -108,9 +108,10 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
                         mArraylistSavedAllAppointments.addAll(responseModel.getResult().getAppointments());
                         // mLoadingFirst is true whenever the view is made and after a month change.
                         // Only then is the selected date reset to the argument date or now, and the
-                        // day list rebuilt. After a delete it is false, so the refetch keeps the
-                        // current selection.
+                        // day list rebuilt. It is false after that first load, so a refetch after a
+                        // delete or an ended consult keeps the current selection.
                         if (mLoadingFirst) {
+                            mLoadingFirst = false;
                             if (mAppointmentDate != null) {
                                 mStrSelectedDate = mAppointmentDate;
                             } else {

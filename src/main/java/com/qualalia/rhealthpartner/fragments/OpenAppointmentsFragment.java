@@ -133,6 +133,13 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still running when the screen goes leaves no dialog window behind.
+        mProgressDialog.dismiss();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Cleared so the fragment holds no reference to a detached activity.
@@ -239,6 +246,8 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
 
         @Override
         public void onSuccess(Object model, String type) {
+            // As in onError, a reply that comes after the user left has no screen or context.
+            if (!isAdded()) return;
             responseModel = (ResponseModel) model;
 
             switch (type) {
@@ -298,6 +307,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
 
         @Override
         public void onResponseError(Exception ResponseError) {
+            if (!isAdded()) return;
             mProgressDialog.dismiss();
             Toast.makeText(getActivity(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
         }
@@ -677,7 +687,9 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
             @Override
             public void onResponse(String response) {
                 Log.i(TAG, "Ski data from server - start chat response received");
-                startChatData(response);
+                // The call screen opens only while the user is still here.
+                if (isAdded())
+                    startChatData(response);
             }
         };
     }
@@ -698,8 +710,9 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
             // Kept for initChatConfig, which reads the call type from this field instead of from
             // its Result.
             callType = appointmentList.getCalltype();
-            // A fresh request queue is created for each start request.
-            queue = Volley.newRequestQueue(getContext());
+            // One request queue serves the start and notification requests.
+            if (queue == null)
+                queue = Volley.newRequestQueue(getContext());
             StringRequest sr = new StringRequest(com.android.volley.Request.Method.POST, BaseUrl.withServerSetting("https://api.example/prod/service"), createMyReqStartVideoChatSuccessListener(), createMyReqStartVideoChatErrorListener()) {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
@@ -729,7 +742,8 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
 
     /**
      * Parses the startChat reply. "success" is compared as the string "1"; only the first element
-     * of "result" is used. A missing key throws JSONException and ends the method at the catch.
+     * of "result" is used. A missing key, or a reply that is no object, ends the method at the
+     * catch, which tells the user.
      */
     private void startChatData(String Data) {
         JSONTokener jsonTokener = new JSONTokener(Data);
@@ -792,9 +806,10 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
                 mProgressDialog.dismiss();
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
             mProgressDialog.dismiss();
+            Toast.makeText(getActivity(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -803,8 +818,9 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
      */
     private void sendNotificationAPICall() {
 
-        // Also replaces the queue field with a new queue for this request.
-        queue= Volley.newRequestQueue(getContext());
+        // Uses the queue that the start request made.
+        if (queue == null)
+            queue = Volley.newRequestQueue(getContext());
         StringRequest sr = new StringRequest(com.android.volley.Request.Method.POST, BaseUrl.withServerSetting("https://api.example/prod/service"), createMyReqSuccessListener(),createMyReqErrorListener()){
             @Override
             public byte[] getBody() throws AuthFailureError {

@@ -215,8 +215,10 @@ public class TermsConditionLoginFragment extends Fragment implements View.OnClic
 
         @Override
         public void onResponseError(Exception er) {
-            // Unlike onError, this has no isAdded guard, so a late failure after detach reaches
-            // getString while detached.
+            // As in onError, a late failure after detach has no screen to update.
+            if (!isAdded()) {
+                return;
+            }
             mProgressDialog.dismiss();
             Toast.makeText(getActivity(), getString(R.string.error_general), Toast.LENGTH_SHORT).show();
             mErrorProgressView.setVisibility(View.VISIBLE);

@@ -151,6 +151,13 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still running when the screen goes leaves no dialog window behind.
+        mProgressDialog.dismiss();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Cleared so the detached fragment keeps no reference to the activity. Row clicks after
@@ -404,6 +411,10 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
 
         @Override
         public void onSuccess(Object model, String apiName) {
+            // As in onError, a reply that comes after the user left has no screen or context.
+            if (!isAdded()) {
+                return;
+            }
             responseModel = (ResponseModel) model;
             switch (apiName) {
                 case "unConfirmedAppointments":
@@ -469,6 +480,9 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
 
         @Override
         public void onResponseError(Exception e) {
+            if (!isAdded()) {
+                return;
+            }
             mProgressDialog.dismiss();
             Toast.makeText(getActivity(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
 

@@ -34,13 +34,14 @@ public class MenuTintUtils {
 
     /**
      * Items without an icon are skipped. DrawableCompat.wrap lets setTint work below API 21, and
-     * the wrapped drawable must be set back on the item for the tint to show.
+     * the wrapped drawable must be set back on the item for the tint to show. mutate gives the icon
+     * its own state first, so the tint does not spread to other users of the same icon resource.
      */
     private static void tintMenuItemIcon(int tintColor, MenuItem menuItem,
                                          Context context) {
         final Drawable drawable = menuItem.getIcon();
         if (drawable != null) {
-            final Drawable wrapped = DrawableCompat.wrap(drawable);
+            final Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
             DrawableCompat.setTint(wrapped, ContextCompat.getColor(context,tintColor));
             menuItem.setIcon(wrapped);
         }
@@ -60,12 +61,11 @@ public class MenuTintUtils {
                 final ImageView shareIcon = actionView.findViewById(R.id.image);
                 if (shareIcon != null) {
                     final Drawable drawable = shareIcon.getDrawable();
-                    final Drawable wrapped = DrawableCompat.wrap(drawable);
                     // mutate gives this drawable its own state, so the tint does not spread to
                     // other users of the same icon resource.
-                    drawable.mutate();
+                    final Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
                     DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, tintColor));
-                    shareIcon.setImageDrawable(drawable);
+                    shareIcon.setImageDrawable(wrapped);
                 }
             }
         }

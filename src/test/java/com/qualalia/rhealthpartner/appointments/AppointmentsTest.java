@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,6 +32,7 @@ import com.qualalia.rhealthpartner.activities.PDFViewerActivity;
 import com.qualalia.rhealthpartner.activities.VideoCallScreenActivity;
 import com.qualalia.rhealthpartner.dialogfragments.DialogNewHealthRecordFragment;
 import com.qualalia.rhealthpartner.fragments.ConfirmDetailFragment;
+import com.qualalia.rhealthpartner.fragments.DialogPrescriptionFragment;
 import com.qualalia.rhealthpartner.fragments.OpenAppointmentsFragment;
 import com.qualalia.rhealthpartner.fragments.UnConfirmedAppointmentsFragments;
 import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,7 @@ import backend.Store;
 public class AppointmentsTest {
 
     private static String server;
+    private ActivityController<GeneralActivity> controller;
     private GeneralActivity activity;
 
     @BeforeClass
@@ -73,7 +77,8 @@ public class AppointmentsTest {
     private Fragment open(String fragmentName) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralActivity.class)
                 .putExtra("fragment_name", fragmentName);
-        activity = Robolectric.buildActivity(GeneralActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GeneralActivity.class, intent).setup();
+        activity = controller.get();
         return shown();
     }
 
@@ -187,6 +192,50 @@ public class AppointmentsTest {
         assertEquals("Cream twice a day", Store.list("prescriptions").get(0).get("prescription"));
     }
 
+    /** A prescription dialog rebuilt with its activity answers Skip through the new host. */
+    @Test
+    public void recreatedPrescriptionDialogStillAnswersSkip() {
+        open("openAppointments");
+        DialogPrescriptionFragment.newInstance(activity).show(activity.getSupportFragmentManager(), DialogPrescriptionFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        ((DialogFragment) fragments.findFragmentByTag(DialogPrescriptionFragment.TAG)).getView().findViewById(R.id.btnSkip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragments.findFragmentByTag(DialogPrescriptionFragment.TAG));
+    }
+
+    /** End consult, confirm and confirm with changes: the server is held until their screen is gone. */
+    @Test
+    public void repliesAfterTheScreenIsGoneAreDropped() {
+        RecyclerView open = list(open("openAppointments"), 2);
+        details(open, 0).findViewById(R.id.btnCallappointment).performClick();
+        synchronized (Store.class) {
+            answerDialog(activity.getSupportFragmentManager(), DialogInterface.BUTTON_POSITIVE);
+            controller.pause().stop().destroy();
+        }
+        TestBackend.settle();
+        assertNull(Store.find("openVideoAppointments", "appointmentId", "61"));
+
+        UnConfirmedAppointmentsFragments pending = tab(open("appointmentOptionHomeFragment"), UnConfirmedAppointmentsFragments.class);
+        RecyclerView rows = list(pending, 2);
+        synchronized (Store.class) {
+            click(rows, 0, R.id.btnConfirm);
+            controller.pause().stop().destroy();
+        }
+        TestBackend.settle();
+
+        pending = tab(open("appointmentOptionHomeFragment"), UnConfirmedAppointmentsFragments.class);
+        click(list(pending, 1), 0, R.id.ll_main);
+        TestBackend.waitFor(() -> shown() instanceof ConfirmDetailFragment);
+        synchronized (Store.class) {
+            shown().getView().findViewById(R.id.btnsaveappointment).performClick();
+            controller.pause().stop().destroy();
+        }
+        TestBackend.settle();
+        assertTrue(Store.list("pendingAppointments").isEmpty());
+    }
+
     @Test
     public void videoButtonStartsTheCallScreen() {
         RecyclerView list = list(open("openAppointments"), 2);
@@ -215,11 +264,13 @@ public class AppointmentsTest {
 
     @Test
     public void confirmWithANewDateAndTime() {
+        Store.find("pendingAppointments", "id", "91").put("requestedDate", "2024-03-05 12:30:00");
         UnConfirmedAppointmentsFragments pending = tab(open("appointmentOptionHomeFragment"), UnConfirmedAppointmentsFragments.class);
         click(list(pending, 2), 0, R.id.ll_main);
         TestBackend.waitFor(() -> shown() instanceof ConfirmDetailFragment);
         View view = shown().getView();
         assertEquals("Taylor Brooks", ((EditText) view.findViewById(R.id.editTextFirstName)).getText().toString());
+        assertEquals("05/03/2024  12:30 PM", ((EditText) view.findViewById(R.id.editTextReqDate)).getText().toString());
 
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 5);

@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -262,6 +263,30 @@ public class CalendarTest {
         int free = today == 4 ? 5 : 4;
         assertEquals("3\n•", ((TextView) grid().getAdapter().getView(cell(3), null, grid())).getText().toString());
         assertEquals(free + "\n", ((TextView) grid().getAdapter().getView(cell(free), null, grid())).getText().toString());
+    }
+
+    /** A video call on the 15th of last month, ended from its details: the day stays tapped and listed. */
+    @Test
+    public void endedConsultKeepsTheTappedDayListed() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 15);
+        Map<String, Object> call = new HashMap<>(Store.find("appointments", "appointmentId", "57"));
+        call.put("appointmentId", "58");
+        for (String key : new String[]{"startTimeMillSec", "endTimeMillSec", "appointmentDateTimeMillSec"}) {
+            call.put(key, String.valueOf(day.getTimeInMillis()));
+        }
+        Store.list("appointments").add(call);
+        openCalendar();
+        stepMonth(R.id.material_calendar_previous);
+        tapDay(15);
+        list().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnCallappointment).performClick();
+        answerSelection();
+        TestBackend.waitFor(() -> "true".equals(call.get("isDoctorCompleted")));
+        TestBackend.settle();
+        assertEquals(Collections.singletonList("Jamie Rivera"), listedPatients());
+        assertEquals(cell(15), grid().getCheckedItemPosition());
     }
 
     @Test

@@ -35,11 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import backend.BackendServer;
+import backend.Handler;
 import backend.Store;
 
 /** Home, GeneralActivity as host, the text screens, profile and notifications. */
@@ -162,6 +165,42 @@ public class HomeScreensTest {
         Intent history = next();
         assertEquals(GeneralActivity.class.getName(), screen(history));
         assertEquals("videocallHistory", history.getStringExtra("fragment_name"));
+    }
+
+    @Test
+    public void recreatedHostKeepsOneCopyOfItsScreen() {
+        ActivityController<GeneralActivity> controller = Robolectric.buildActivity(GeneralActivity.class,
+                new Intent(app(), GeneralActivity.class).putExtra("fragment_name", "TermsAndConditions")).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    /** Home and the inbox (refused) drop a reply that comes after their screen is gone (the server is held till then). */
+    @Test
+    public void repliesAfterTheScreenIsGoneAreDropped() {
+        Handler inbox = BackendServer.route("messages/inbox/all", fields -> Handler.fail("Inbox unavailable"));
+        try {
+            synchronized (Store.class) {
+                Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+                Robolectric.buildActivity(GeneralActivity.class, new Intent(app(), GeneralActivity.class)
+                        .putExtra("fragment_name", "emailmyinboxfragment")).setup().pause().stop().destroy();
+            }
+            TestBackend.settle();
+        } finally {
+            BackendServer.route("messages/inbox/all", inbox);
+        }
+        assertEquals(0, SharedPreferenceUtils.getInt(app(), "notificationBadgeCounter"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void readingDetailsSetTheirTitle() {
+        GeneralActivity general = open("noSuchScreen");
+        general.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.general_fragment_container, new IndividualDateReadingDetailsFragment()).commitNow();
+        assertEquals("Diabetes Reading Details", general.getSupportActionBar().getTitle());
     }
 
     @Test

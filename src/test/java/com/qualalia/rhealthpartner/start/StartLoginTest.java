@@ -35,11 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -101,7 +100,7 @@ public class StartLoginTest {
     static void storeLogin(String password) {
         SharedPreferenceUtils.setBoolean(app(), "is_user_logged_in", true);
         SharedPreferenceUtils.setString(app(), "userEmailid", DOCTOR);
-        SharedPreferenceUtils.setString(app(), "userPassword", password);
+        SharedPreferenceUtils.setEncryptedString(app(), "userPassword", password);
         SharedPreferenceUtils.setString(app(), "userId", "12");
     }
 
@@ -140,25 +139,20 @@ public class StartLoginTest {
         assertEquals("", pref("userId"));
     }
 
-    /** Server version newer: the update screen opens and its button opens the store link; the same: nothing. */
+    /** Server version newer: only the update screen opens, and its button opens the store link; the same: login alone. */
     @Test
-    public void updateCheckOpensForceUpdateOnlyForANewerVersion() throws InterruptedException {
+    public void updateCheckOpensForceUpdateOnlyForANewerVersion() {
         Store.object("appVersion").put("version", "1.0.4");
         splash(() -> true);
         assertEquals(LoginActivity.class.getName(), screen(next()));
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            Thread.sleep(50);
-        }
+        TestBackend.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Store.object("appVersion").put("version", "1.0.5");
         splash(() -> true);
-        List<Intent> started = new ArrayList<>();
-        started.add(next());
-        started.add(next());
-        Intent update = screen(started.get(0)).equals(GeneralActivity.class.getName()) ? started.get(0) : started.get(1);
+        Intent update = next();
         assertEquals("forceupdatefragment", update.getStringExtra("fragment_name"));
+        TestBackend.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         GeneralActivity general = launch(GeneralActivity.class, update);
         general.findViewById(R.id.btnforceUpdate).performClick();
         Intent store = next();
@@ -193,10 +187,24 @@ public class StartLoginTest {
         assertEquals(MainActivity.class.getName(), screen(next()));
         assertTrue(activity.isFinishing());
         assertEquals("12", pref("userId"));
-        assertEquals("secret12", pref("userPassword"));
+        assertFalse(pref("userPassword").contains("secret12"));
+        assertEquals("secret12", SharedPreferenceUtils.getEncryptedString(app(), "userPassword"));
         assertEquals("Othertown", pref("userCity"));
         TestBackend.waitFor(() -> Store.find("deviceTokens", "deviceToken", "token-1") != null);
         assertEquals("12", Store.find("deviceTokens", "deviceToken", "token-1").get("userId"));
+    }
+
+    @Test
+    public void loginReplyAfterTheScreenIsGoneIsDropped() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.editTextEmailid)).setText(DOCTOR);
+        ((EditText) controller.get().findViewById(R.id.editTextPassword)).setText("secret12");
+        synchronized (Store.class) {
+            controller.get().findViewById(R.id.btnLogin).performClick();
+            controller.pause().stop().destroy();
+        }
+        TestBackend.settle();
+        assertFalse(SharedPreferenceUtils.getBoolean(app(), "is_user_logged_in"));
     }
 
     @Test

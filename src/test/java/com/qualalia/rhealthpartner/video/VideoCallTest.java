@@ -36,13 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import backend.BackendServer;
+import backend.Handler;
 import backend.Store;
 
 /** Calls started from an open appointment, with the patient's side as a second stand-in Session. */
@@ -89,10 +93,12 @@ public class VideoCallTest {
         return Store.list("videoCalls").isEmpty() ? null : Store.list("videoCalls").get(0);
     }
 
-    private static VideoCallScreenActivity launch(Intent intent) {
-        VideoCallScreenActivity screen = Robolectric.buildActivity(VideoCallScreenActivity.class, intent).setup().get();
+    private ActivityController<VideoCallScreenActivity> controller;
+
+    private VideoCallScreenActivity launch(Intent intent) {
+        controller = Robolectric.buildActivity(VideoCallScreenActivity.class, intent).setup();
         shadowOf(getMainLooper()).idle();
-        return screen;
+        return controller.get();
     }
 
     /** The patient's side: another Session with the call's session id connects and publishes. */
@@ -136,17 +142,22 @@ public class VideoCallTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(35));
         TestBackend.waitFor(() -> text(screen, R.id.txtViewCallingTitle).matches("00:00:\\d\\d"));
 
+        // the call turned the speaker on, which leaves the audio mode at NORMAL
         AudioManager audio = screen.getSystemService(AudioManager.class);
         assertTrue(audio.isSpeakerphoneOn());
+        screen.findViewById(R.id.imgViewMicON).performClick();
+        assertTrue(audio.isMicrophoneMute());
         screen.findViewById(R.id.imgViewSpeakerON).performClick();
         assertFalse(audio.isSpeakerphoneOn());
         assertEquals(View.VISIBLE, visibility(screen, R.id.rlViewSpeakerOFF));
-        screen.findViewById(R.id.imgViewMicON).performClick();
-        assertTrue(audio.isMicrophoneMute());
         screen.findViewById(R.id.imgViewVideoON).performClick();
         PublisherKit publisher = field(screen, "mPublisher");
         assertFalse(publisher.getPublishVideo());
         assertEquals(View.VISIBLE, visibility(screen, R.id.rlViewVideoOFF));
+        // in the background and back, video stays off as chosen
+        controller.pause().stop();
+        assertFalse(publisher.getPublishVideo());
+        controller.start().resume();
 
         screen.findViewById(R.id.btnEndCall).performClick();
         TestBackend.waitFor(() -> screen.isFinishing() && call().get("patientToldOfEnd") != null);
@@ -163,6 +174,32 @@ public class VideoCallTest {
         TestBackend.waitFor(screen::isFinishing);
         assertEquals("rejected", call().get("endType"));
         assertFalse(((MediaPlayer) field(screen, "mDiallerTune")).isPlaying());
+    }
+
+    /** The first progress save fails, which closes the screen: no saves follow. */
+    @Test
+    public void screenClosedByAFailedSaveSavesNoMoreProgress() {
+        AtomicInteger saves = new AtomicInteger();
+        Handler save = BackendServer.route("video/saveCallProgress", fields -> {
+            saves.incrementAndGet();
+            return "Service unavailable";
+        });
+        try {
+            Intent intent = callIntent(1);
+            VideoCallScreenActivity screen = launch(intent);
+            patientJoins(intent);
+            View billing = screen.findViewById(R.id.btnStartBilling);
+            billing.performClick();
+            TestBackend.waitFor(() -> billing.getVisibility() == View.GONE);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+            TestBackend.waitFor(screen::isFinishing);
+            controller.pause().stop().destroy();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(90));
+            TestBackend.settle();
+            assertEquals(1, saves.get());
+        } finally {
+            BackendServer.route("video/saveCallProgress", save);
+        }
     }
 
     @Test
