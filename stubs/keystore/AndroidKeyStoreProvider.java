@@ -42,7 +42,7 @@ public class AndroidKeyStoreProvider extends Provider {
 
     public static class Generator extends KeyGeneratorSpi {
         private String alias;
-        private SecureRandom random = new SecureRandom();
+        private final SecureRandom random = new SecureRandom();
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {

@@ -818,9 +818,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
      */
     private void sendNotificationAPICall() {
 
-        // Uses the queue that the start request made.
-        if (queue == null)
-            queue = Volley.newRequestQueue(getContext());
+        // Uses the queue that startVideoChatAPI made, as only its reply leads here.
         StringRequest sr = new StringRequest(com.android.volley.Request.Method.POST, BaseUrl.withServerSetting("https://api.example/prod/service"), createMyReqSuccessListener(),createMyReqErrorListener()){
             @Override
             public byte[] getBody() throws AuthFailureError {
