@@ -22,6 +22,7 @@ import com.qualalia.rhealthpartner.loader.CustomLoader;
 import com.qualalia.rhealthpartner.model.param.HealthFileDeleteParamModel;
 import com.qualalia.rhealthpartner.model.response.ResponseModel;
 import com.qualalia.rhealthpartner.utils.CommonFunctions;
+import com.qualalia.rhealthpartner.utils.Constants;
 import com.qualalia.rhealthpartner.utils.MenuTintUtils;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -75,9 +76,9 @@ public class ImageFullScreenView extends AppCompatActivity implements DialogSele
             finish();
             return true;
         } else  if(id == R.id.item_delete) {
-            // 208 is passed as the dialog code, but onPositiveButtonClick ignores the code and
+            // ACTION_DELETE_HEALTH_FILE is passed as the code, but onPositiveButtonClick ignores it and
             // always deletes.
-            customDialog(208, "Do you want to delete this file??", true);
+            customDialog(Constants.DialogFragmentConstants.ACTION_DELETE_HEALTH_FILE, "Do you want to delete this file??", true);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -35,6 +35,7 @@ import com.qualalia.rhealthpartner.loader.CustomLoader;
 import com.qualalia.rhealthpartner.model.param.AcceptAppointmentParamModel;
 import com.qualalia.rhealthpartner.model.response.ResponseModel;
 import com.qualalia.rhealthpartner.utils.CommonFunctions;
+import com.qualalia.rhealthpartner.utils.Constants;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -536,9 +537,9 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
                     if (CommonFunctions.isSuccess(responseModel)){
 
                         mProgressDialog.dismiss();
-                        // Dialog id 203 with cancel disabled, so the user leaves only through OK,
+                        // Success dialog with cancel disabled, so the user leaves only through OK,
                         // which leads home.
-                        customDialog(203, getString(R.string.dlg_box_appintmnt), false);
+                        customDialog(Constants.DialogFragmentConstants.ACTION_APPOINTMENT_BOOK_SUCCESS, getString(R.string.dlg_box_appintmnt), false);
 
                     }else {
                         mProgressDialog.dismiss();

@@ -25,6 +25,7 @@ import com.qualalia.rhealthpartner.model.param.EmailInboxRecivedParamModel;
 import com.qualalia.rhealthpartner.model.response.Recieved;
 import com.qualalia.rhealthpartner.model.response.ResponseModel;
 import com.qualalia.rhealthpartner.utils.CommonFunctions;
+import com.qualalia.rhealthpartner.utils.Constants;
 import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
 import com.qualalia.rhealthpartner.views.ErrorProgressView;
 
@@ -291,9 +292,9 @@ public class EmailMyInboxFragment extends Fragment implements EmailInboxAdapter.
         bundle.putString("emailmsggroupid", mStrEmailMessageGroupId);
         bundle.putString("emailmsgcount", mStrEmailMessageCount);
         bundle.putString("emailisAttachment", mStrEmailIsAttachment);
-        // The host reads these bundle keys. Action code 6 together with "fragment_name" decides
+        // The host reads these bundle keys. The action code together with "fragment_name" decides
         // which screen the host opens.
         bundle.putString("fragment_name", "emailviewDetailsframnt");
-        mFragmentInterface.action(6, bundle);
+        mFragmentInterface.action(Constants.FragmentInterfaceConstants.ACTION_EMAIL_VIEW_DETAILS, bundle);
     }
 }

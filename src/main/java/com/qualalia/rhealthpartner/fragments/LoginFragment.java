@@ -34,6 +34,7 @@ import com.qualalia.rhealthpartner.model.param.LoginParamModel;
 import com.qualalia.rhealthpartner.model.param.SaveDeviceTokenParamModel;
 import com.qualalia.rhealthpartner.model.response.ResponseModel;
 import com.qualalia.rhealthpartner.utils.CommonFunctions;
+import com.qualalia.rhealthpartner.utils.Constants;
 import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
 
 public class LoginFragment extends Fragment implements View.OnClickListener, View.OnTouchListener {
@@ -269,7 +270,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Vie
 
         Bundle bundle = new Bundle();
         bundle.putString("fragment_name", "registrationFragment");
-        mFragmentInterface.action(21, bundle);
+        mFragmentInterface.action(Constants.FragmentInterfaceConstants.ACTION_REGISTER, bundle);
     }
 
     private void saveDeviceAPICall() {

@@ -47,6 +47,7 @@ import com.qualalia.rhealthpartner.model.param.GetAllSavedAppoinmentsParamModel;
 import com.qualalia.rhealthpartner.model.response.Appointment;
 import com.qualalia.rhealthpartner.model.response.ResponseModel;
 import com.qualalia.rhealthpartner.utils.CommonFunctions;
+import com.qualalia.rhealthpartner.utils.Constants;
 import com.qualalia.rhealthpartner.utils.MaterialCalendar;
 import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
 import com.qualalia.rhealthpartner.views.ErrorProgressView;
@@ -296,7 +297,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
             if (calendar != null) {
                 // The header starts out as the real current month and year, whichever month the
                 // calendar was set to.
-                mMonthName.setText(calendar.getDisplayName(Calendar.MONTH, Calendar.MONTH, Locale.getDefault()) + " " + calendar.get(Calendar.YEAR));
+                mMonthName.setText(calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + calendar.get(Calendar.YEAR));
             }
         }
         if (mNext != null) {
@@ -554,7 +555,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
                     Bundle bundle = new Bundle();
                     bundle.putString("fragment_name", "Patientlist");
                     bundle.putBoolean("fromAddAppointment", true);
-                    mFragmentInterface.action(23, bundle);
+                    mFragmentInterface.action(Constants.FragmentInterfaceConstants.ACTION_PATIENT_LIST, bundle);
                     break;
 
                 default:
@@ -675,7 +676,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
         mCompleteCallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                customDialog(211, getString(R.string.dlg_box_endconsult_msg), true);
+                customDialog(Constants.DialogFragmentConstants.ACTION_ENDCONSULT, getString(R.string.dlg_box_endconsult_msg), true);
             }
         });
 
@@ -717,7 +718,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
                 bundle.putString("patientId", mStrPatientId);
                 bundle.putString("appointmentId", mStrAppointmentId);
                 bundle.putString("fragment_name", "newAppointmentFragment");
-                mFragmentInterface.action(8, bundle);
+                mFragmentInterface.action(Constants.FragmentInterfaceConstants.ACTION_NEW_APPOINTMENT, bundle);
             }
         });
 

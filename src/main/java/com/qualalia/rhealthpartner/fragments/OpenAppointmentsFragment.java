@@ -49,6 +49,7 @@ import com.qualalia.rhealthpartner.model.response.ResponseModel;
 import com.qualalia.rhealthpartner.model.response.Result;
 import com.qualalia.rhealthpartner.opentok_utils.OpenTokConfig;
 import com.qualalia.rhealthpartner.utils.CommonFunctions;
+import com.qualalia.rhealthpartner.utils.Constants;
 import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
 import com.qualalia.rhealthpartner.views.ErrorProgressView;
 import com.squareup.picasso.Picasso;
@@ -408,7 +409,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
             public void onClick(View view) {
                 // The details dialog stays open here; it is dismissed only after the user confirms
                 // in the selection dialog.
-                customDialog(211, getString(R.string.dlg_box_endconsult_msg), true);
+                customDialog(Constants.DialogFragmentConstants.ACTION_ENDCONSULT, getString(R.string.dlg_box_endconsult_msg), true);
             }
         });
 

@@ -33,6 +33,7 @@ import com.qualalia.rhealthpartner.model.param.UnConfirmrdAppointmentsParamModel
 import com.qualalia.rhealthpartner.model.response.ResponseModel;
 import com.qualalia.rhealthpartner.model.response.UnConfirmedAppointments;
 import com.qualalia.rhealthpartner.utils.CommonFunctions;
+import com.qualalia.rhealthpartner.utils.Constants;
 import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
 import com.qualalia.rhealthpartner.views.ErrorProgressView;
 
@@ -363,9 +364,9 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         mBundle.putString("APPID", mStrAppointmentId);
         mBundle.putString("fragment_name", "confirmedetailFragment");
 
-        // Opening the detail screen is left to the host through action code 30. The bundle keys
+        // Opening the detail screen is left to the host through ACTION_CONFIRM_DETAIL. The bundle keys
         // above are what the receiver reads.
-        mFragmentInterface.action(30, mBundle);
+        mFragmentInterface.action(Constants.FragmentInterfaceConstants.ACTION_CONFIRM_DETAIL, mBundle);
 
     }
 
@@ -441,10 +442,10 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
                 case "acceptAppointment":
                     if (CommonFunctions.isSuccess(responseModel)) {
                         mProgressDialog.dismiss();
-                        // Request id 203 with a single OK button. Pressing it reaches
+                        // Success dialog with a single OK button. Pressing it reaches
                         // onPositiveButtonClick, which ignores the id and returns to the home
                         // screen.
-                        customDialog(203, getString(R.string.dlg_box_appintmnt), false);
+                        customDialog(Constants.DialogFragmentConstants.ACTION_APPOINTMENT_BOOK_SUCCESS, getString(R.string.dlg_box_appintmnt), false);
                     } else {
                         mProgressDialog.dismiss();
                         Toast.makeText(getActivity(), responseModel.getErrorMessage(), Toast.LENGTH_SHORT).show();

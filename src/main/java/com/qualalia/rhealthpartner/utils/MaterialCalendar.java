@@ -51,7 +51,7 @@ public class MaterialCalendar {
     public static void previousOnClick(ImageView previous, TextView monthName, GridView calendarGrid, MaterialCalendarAdapter adapter) {
         mMonth--;
         if (mMonth < 0) {
-            mMonth = 11;
+            mMonth = Calendar.DECEMBER;
             mYear--;
         }
         refreshDays();
@@ -60,8 +60,8 @@ public class MaterialCalendar {
 
     public static void nextOnClick(ImageView next, TextView monthName, GridView calendarGrid, MaterialCalendarAdapter adapter) {
         mMonth++;
-        if (mMonth > 11) {
-            mMonth = 0;
+        if (mMonth > Calendar.DECEMBER) {
+            mMonth = Calendar.JANUARY;
             mYear++;
         }
         refreshDays();

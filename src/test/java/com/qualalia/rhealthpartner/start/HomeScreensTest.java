@@ -26,6 +26,7 @@ import com.qualalia.rhealthpartner.TestBackend;
 import com.qualalia.rhealthpartner.activities.GeneralActivity;
 import com.qualalia.rhealthpartner.activities.MainActivity;
 import com.qualalia.rhealthpartner.fragments.*;
+import com.qualalia.rhealthpartner.utils.Constants;
 import com.qualalia.rhealthpartner.utils.SharedPreferenceUtils;
 import com.squareup.picasso.PicassoProvider;
 
@@ -151,7 +152,7 @@ public class HomeScreensTest {
     @Test
     public void backPopsThenFinishesAndTheMenuOpensCallHistory() {
         GeneralActivity general = open("TermsAndConditions");
-        general.action(9, new Bundle());
+        general.action(Constants.FragmentInterfaceConstants.ACTION_PRIVACY_POLICY, new Bundle());
         shadowOf(general.getMainLooper()).idle();
         assertTrue(shown(general) instanceof PrivacyPolicyFragment);
         general.onBackPressed();
