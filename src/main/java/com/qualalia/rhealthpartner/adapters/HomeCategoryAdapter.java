@@ -151,10 +151,10 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         private void initView(View itemView) {
-            cardView = (LinearLayout) itemView.findViewById(R.id.cardViewHome);
-            textView = (TextView) itemView.findViewById(R.id.txtCategoryName);
-            mImageViewCategory = (ImageView) itemView.findViewById(R.id.imgCategoryImage);
-            tvCounter = (TextView) itemView.findViewById(R.id.counter);
+            cardView = itemView.findViewById(R.id.cardViewHome);
+            textView = itemView.findViewById(R.id.txtCategoryName);
+            mImageViewCategory = itemView.findViewById(R.id.imgCategoryImage);
+            tvCounter = itemView.findViewById(R.id.counter);
             cardView.setOnClickListener(this);
         }
 

@@ -100,11 +100,11 @@ public class IndividualDateReadingAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         private void initView(View itemView) {
-            mCardView = (CardView) itemView.findViewById(R.id.card_view1);
-            textViewMeasuredValues = (TextView) itemView.findViewById(R.id.textViewMeasuredValues);
-            textViewMeasuredSession = (TextView) itemView.findViewById(R.id.textViewMeasuredSession);
-            textViewMeasuredTime = (TextView) itemView.findViewById(R.id.txtViewMeasuredTime);
-            imgViewMeasuredTime = (ImageView) itemView.findViewById(R.id.imgViewMeasuredTime);
+            mCardView = itemView.findViewById(R.id.card_view1);
+            textViewMeasuredValues = itemView.findViewById(R.id.textViewMeasuredValues);
+            textViewMeasuredSession = itemView.findViewById(R.id.textViewMeasuredSession);
+            textViewMeasuredTime = itemView.findViewById(R.id.txtViewMeasuredTime);
+            imgViewMeasuredTime = itemView.findViewById(R.id.imgViewMeasuredTime);
 
         }
 

@@ -114,11 +114,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         private void initView(View itemView) {
-            cardView = (CardView) itemView.findViewById(R.id.cardViewGetAllNotification);
-            textViewMessages = (TextView) itemView.findViewById(R.id.txtViewGetAllNotificationMessages);
-            textViewDateTime = (TextView) itemView.findViewById(R.id.txtViewGetAllNotificationDate);
-            mImageViewDoctor = (CircleImageView) itemView.findViewById(R.id.imgDoctorNotification);
-            mImageViewIsReadIndicator = (ImageView) itemView.findViewById(R.id.imageViewIsReadIndicator);
+            cardView = itemView.findViewById(R.id.cardViewGetAllNotification);
+            textViewMessages = itemView.findViewById(R.id.txtViewGetAllNotificationMessages);
+            textViewDateTime = itemView.findViewById(R.id.txtViewGetAllNotificationDate);
+            mImageViewDoctor = itemView.findViewById(R.id.imgDoctorNotification);
+            mImageViewIsReadIndicator = itemView.findViewById(R.id.imageViewIsReadIndicator);
             cardView.setOnClickListener(this);
 
         }

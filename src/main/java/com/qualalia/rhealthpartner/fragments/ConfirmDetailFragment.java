@@ -285,19 +285,19 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
      * @param view root view
      */
     private void initView(View view) {
-        mEditTextFirstName=(EditText) view.findViewById(R.id.editTextFirstName);
-        mEditTextHspitalName=(EditText) view.findViewById(R.id.editTextHospitalName);
-        mEditTextReqDate=(EditText) view.findViewById(R.id.editTextReqDate);
-        mEditTextAppointmtntType=(EditText) view.findViewById(R.id.editTextAppointmentType);
-        mButtonSaveAppointment=(Button)view.findViewById(R.id.btnsaveappointment);
-        mTextInputLayoutFirstName=(TextInputLayout) view.findViewById(R.id.firstNameWrapper);
-        mTextInputLayoutHospital=(TextInputLayout) view.findViewById(R.id.HospitalNameWrapper);
-        mTextInputLayoutReqDate=(TextInputLayout) view.findViewById(R.id.RequestedDAteWrapper);
-        mTextInputLayoutAppointmentType=(TextInputLayout) view.findViewById(R.id.appointmentTypeWrapper);
-        mLinearLayoutCalender=(LinearLayout)view.findViewById(R.id.LinearLayoutDate1);
-        mLinearLayoutClickStartTime=(LinearLayout)view.findViewById(R.id.LinearLayoutStartTime);
-        mTextViewCalenderToSetdate=(TextView)view.findViewById(R.id.TextviewDateSet1);
-        mTextViewTimeToSetStartTime=(TextView)view.findViewById(R.id.StartTimeTextView);
+        mEditTextFirstName=view.findViewById(R.id.editTextFirstName);
+        mEditTextHspitalName=view.findViewById(R.id.editTextHospitalName);
+        mEditTextReqDate=view.findViewById(R.id.editTextReqDate);
+        mEditTextAppointmtntType=view.findViewById(R.id.editTextAppointmentType);
+        mButtonSaveAppointment=view.findViewById(R.id.btnsaveappointment);
+        mTextInputLayoutFirstName=view.findViewById(R.id.firstNameWrapper);
+        mTextInputLayoutHospital=view.findViewById(R.id.HospitalNameWrapper);
+        mTextInputLayoutReqDate=view.findViewById(R.id.RequestedDAteWrapper);
+        mTextInputLayoutAppointmentType=view.findViewById(R.id.appointmentTypeWrapper);
+        mLinearLayoutCalender=view.findViewById(R.id.LinearLayoutDate1);
+        mLinearLayoutClickStartTime=view.findViewById(R.id.LinearLayoutStartTime);
+        mTextViewCalenderToSetdate=view.findViewById(R.id.TextviewDateSet1);
+        mTextViewTimeToSetStartTime=view.findViewById(R.id.StartTimeTextView);
 
     }
 

@@ -76,9 +76,9 @@ public class DialogPrescriptionFragment extends DialogFragment implements View.O
      * @param view of fragment
      */
     private void initView(View view) {
-        mEditTextPrescription = (EditText) view.findViewById(R.id.editTextPrescription);
-        mButtonApply = (Button) view.findViewById(R.id.btnSend);
-        mButtonSkip = (Button) view.findViewById(R.id.btnSkip);
+        mEditTextPrescription = view.findViewById(R.id.editTextPrescription);
+        mButtonApply = view.findViewById(R.id.btnSend);
+        mButtonSkip = view.findViewById(R.id.btnSkip);
 
     }
 

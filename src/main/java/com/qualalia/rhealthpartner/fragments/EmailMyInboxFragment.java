@@ -253,9 +253,9 @@ public class EmailMyInboxFragment extends Fragment implements EmailInboxAdapter.
 
     private void initView(View view) {
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        mRecyclerViewEmailInbox = (RecyclerView) view.findViewById(R.id.rv_recycler_view_email_doctor_inbox);
-        mErrorProgressView = (ErrorProgressView) view.findViewById(R.id.error_view_inbox);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        mRecyclerViewEmailInbox = view.findViewById(R.id.rv_recycler_view_email_doctor_inbox);
+        mErrorProgressView = view.findViewById(R.id.error_view_inbox);
         mRecyclerViewEmailInbox.setHasFixedSize(true);
     }
 

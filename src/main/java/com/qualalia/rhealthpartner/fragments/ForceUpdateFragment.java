@@ -93,7 +93,7 @@ public class ForceUpdateFragment extends Fragment implements View.OnClickListene
 
     private void initView(View view) {
 
-        mButtonForceUpdate = (Button) view.findViewById(R.id.btnforceUpdate);
+        mButtonForceUpdate = view.findViewById(R.id.btnforceUpdate);
     }
 
     private void initListener() {

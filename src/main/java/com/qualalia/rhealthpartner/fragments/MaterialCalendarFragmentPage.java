@@ -325,15 +325,15 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
     private void initViewsForCalendar(View view) {
         toolbar = getActivity().findViewById(R.id.toolbar);
         rlHospital = toolbar.findViewById(R.id.rl_hospital);
-        mLinearLayoutNoAppointments = (LinearLayout) view.findViewById(R.id.emptyElement);
-        mImageViewNoAppointmentCalendar = (ImageView) view.findViewById(R.id.imageCalendar);
-        mFloatingActionButtonNewAppointment = (FloatingActionButton) view.findViewById(R.id.fabNewAppointment);
-        mPrevious = (ImageView) view.findViewById(R.id.material_calendar_previous);
-        mMonthName = (TextView) view.findViewById(R.id.material_calendar_month_name);
-        mNext = (ImageView) view.findViewById(R.id.material_calendar_next);
-        mCalendar = (GridView) view.findViewById(R.id.material_calendar_gridView);
-        mSavedAppointmentsListView = (ListView) view.findViewById(R.id.saved_events_listView);
-        mErrorProgressView = (ErrorProgressView) view.findViewById(R.id.error_view_calendar);
+        mLinearLayoutNoAppointments = view.findViewById(R.id.emptyElement);
+        mImageViewNoAppointmentCalendar = view.findViewById(R.id.imageCalendar);
+        mFloatingActionButtonNewAppointment = view.findViewById(R.id.fabNewAppointment);
+        mPrevious = view.findViewById(R.id.material_calendar_previous);
+        mMonthName = view.findViewById(R.id.material_calendar_month_name);
+        mNext = view.findViewById(R.id.material_calendar_next);
+        mCalendar = view.findViewById(R.id.material_calendar_gridView);
+        mSavedAppointmentsListView = view.findViewById(R.id.saved_events_listView);
+        mErrorProgressView = view.findViewById(R.id.error_view_calendar);
     }
 
     private void initControls() {
@@ -653,23 +653,23 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
         appointmentDetailbuilder.setPositiveButton(android.R.string.ok, null);
         dialog = appointmentDetailbuilder.create();
         dialog.show();
-        mTxtViewPatientName = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.textView_patient_name);
-        mTxtViewPatientGender = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.textView_patient_gender);
-        mTxtViewPatientEmailId = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.textView_patient_emailId);
-        mTxtViewPatientPhnNum = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.textView_patient_phnNum);
-        mImageViewCall = (ImageView) selectedDayAppointmentDetailPageView.findViewById(R.id.imageViewCall);
-        mTxtViewPatientAppointmentDate = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_appoint_date);
-        mTxtViewPatientAppointmentMonth = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_appont_month);
-        mTxtViewPatientAppointmentTime = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_appointmnt_time);
-        mTxtViewPatientAppointmentReason = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_appointmnt_reason);
-        mTxtViewPatientMRNumber = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_MR_num);
-        mTxtViewAppointmentType = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.txtViewappointmentType);
-        mTxtViewAppointmentStatusName = (TextView) selectedDayAppointmentDetailPageView.findViewById(R.id.mtxtViewAppointmentStatus);
-        mImgViewAppontmntType = (ImageView) selectedDayAppointmentDetailPageView.findViewById(R.id.imgViewAppontmntType);
-        mEditAppointmentButton = (Button) selectedDayAppointmentDetailPageView.findViewById(R.id.btneditappointment);
+        mTxtViewPatientName = selectedDayAppointmentDetailPageView.findViewById(R.id.textView_patient_name);
+        mTxtViewPatientGender = selectedDayAppointmentDetailPageView.findViewById(R.id.textView_patient_gender);
+        mTxtViewPatientEmailId = selectedDayAppointmentDetailPageView.findViewById(R.id.textView_patient_emailId);
+        mTxtViewPatientPhnNum = selectedDayAppointmentDetailPageView.findViewById(R.id.textView_patient_phnNum);
+        mImageViewCall = selectedDayAppointmentDetailPageView.findViewById(R.id.imageViewCall);
+        mTxtViewPatientAppointmentDate = selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_appoint_date);
+        mTxtViewPatientAppointmentMonth = selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_appont_month);
+        mTxtViewPatientAppointmentTime = selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_appointmnt_time);
+        mTxtViewPatientAppointmentReason = selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_appointmnt_reason);
+        mTxtViewPatientMRNumber = selectedDayAppointmentDetailPageView.findViewById(R.id.txtView_MR_num);
+        mTxtViewAppointmentType = selectedDayAppointmentDetailPageView.findViewById(R.id.txtViewappointmentType);
+        mTxtViewAppointmentStatusName = selectedDayAppointmentDetailPageView.findViewById(R.id.mtxtViewAppointmentStatus);
+        mImgViewAppontmntType = selectedDayAppointmentDetailPageView.findViewById(R.id.imgViewAppontmntType);
+        mEditAppointmentButton = selectedDayAppointmentDetailPageView.findViewById(R.id.btneditappointment);
 
         mTvTransactionid = selectedDayAppointmentDetailPageView.findViewById(R.id.tv_transaction_id);
-        mCompleteCallButton = (LinearLayout) selectedDayAppointmentDetailPageView.findViewById(R.id.btnCallappointment);
+        mCompleteCallButton = selectedDayAppointmentDetailPageView.findViewById(R.id.btnCallappointment);
         llAttachments = selectedDayAppointmentDetailPageView.findViewById(R.id.ll_attachments);
         ivAttachment = selectedDayAppointmentDetailPageView.findViewById(R.id.iv_attachment);
 

@@ -173,9 +173,9 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
     }
 
     private void initView(View view) {
-        mErrorProgressView = (ErrorProgressView) view.findViewById(R.id.error_view);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        mRvAppointmentListing = (RecyclerView) view.findViewById(R.id.rv_appointment_listing);
+        mErrorProgressView = view.findViewById(R.id.error_view);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        mRvAppointmentListing = view.findViewById(R.id.rv_appointment_listing);
         mRvAppointmentListing.setHasFixedSize(true);
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mRvAppointmentListing.setLayoutManager(mLinearLayoutManager);
@@ -348,24 +348,24 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
         dialog = builder.create();
         dialog.show();
 
-        mTxtViewPatientName = (TextView) dialogView.findViewById(R.id.textView_patient_name);
-        mTxtViewPatientGender = (TextView) dialogView.findViewById(R.id.textView_patient_gender);
-        mTxtViewPatientEmailId = (TextView) dialogView.findViewById(R.id.textView_patient_emailId);
-        mTxtViewPatientPhnNum = (TextView) dialogView.findViewById(R.id.textView_patient_phnNum);
-        mImageViewCall = (ImageView) dialogView.findViewById(R.id.imageViewCall);
-        imgCall = (ImageView) dialogView.findViewById(R.id.imgViewCall);
-        mTxtViewPatientAppointmentDate = (TextView) dialogView.findViewById(R.id.txtView_appoint_date);
-        mTxtViewPatientAppointmentMonth = (TextView) dialogView.findViewById(R.id.txtView_appont_month);
-        mTxtViewPatientAppointmentTime = (TextView) dialogView.findViewById(R.id.txtView_appointmnt_time);
-        mTxtViewPatientAppointmentReason = (TextView) dialogView.findViewById(R.id.txtView_appointmnt_reason);
-        mTxtViewPatientMRNumber = (TextView) dialogView.findViewById(R.id.txtView_MR_num);
-        mTxtViewAppointmentType = (TextView) dialogView.findViewById(R.id.txtViewappointmentType);
-        mTxtViewAppointmentStatusName = (TextView) dialogView.findViewById(R.id.mtxtViewAppointmentStatus);
-        mImgViewAppontmntType = (ImageView) dialogView.findViewById(R.id.imgViewAppontmntType);
-        mEditAppointmentButton = (Button) dialogView.findViewById(R.id.btneditappointment);
+        mTxtViewPatientName = dialogView.findViewById(R.id.textView_patient_name);
+        mTxtViewPatientGender = dialogView.findViewById(R.id.textView_patient_gender);
+        mTxtViewPatientEmailId = dialogView.findViewById(R.id.textView_patient_emailId);
+        mTxtViewPatientPhnNum = dialogView.findViewById(R.id.textView_patient_phnNum);
+        mImageViewCall = dialogView.findViewById(R.id.imageViewCall);
+        imgCall = dialogView.findViewById(R.id.imgViewCall);
+        mTxtViewPatientAppointmentDate = dialogView.findViewById(R.id.txtView_appoint_date);
+        mTxtViewPatientAppointmentMonth = dialogView.findViewById(R.id.txtView_appont_month);
+        mTxtViewPatientAppointmentTime = dialogView.findViewById(R.id.txtView_appointmnt_time);
+        mTxtViewPatientAppointmentReason = dialogView.findViewById(R.id.txtView_appointmnt_reason);
+        mTxtViewPatientMRNumber = dialogView.findViewById(R.id.txtView_MR_num);
+        mTxtViewAppointmentType = dialogView.findViewById(R.id.txtViewappointmentType);
+        mTxtViewAppointmentStatusName = dialogView.findViewById(R.id.mtxtViewAppointmentStatus);
+        mImgViewAppontmntType = dialogView.findViewById(R.id.imgViewAppontmntType);
+        mEditAppointmentButton = dialogView.findViewById(R.id.btneditappointment);
         mTvTransactionid = dialogView.findViewById(R.id.tv_transaction_id);
-        LinearLayout mVideoCallButton = (LinearLayout) dialogView.findViewById(R.id.ll_video);
-        mCompleteCallButton = (LinearLayout) dialogView.findViewById(R.id.btnCallappointment);
+        LinearLayout mVideoCallButton = dialogView.findViewById(R.id.ll_video);
+        mCompleteCallButton = dialogView.findViewById(R.id.btnCallappointment);
         llAttachments = dialogView.findViewById(R.id.ll_attachments);
         ivAttachment = dialogView.findViewById(R.id.iv_attachment);
         llPrescription = dialogView.findViewById(R.id.ll_prescription);
