@@ -360,109 +360,94 @@ public class GeneralActivity extends AppCompatActivity implements FragmentInterf
         // The caller's bundle is passed as the fragment's arguments without copying, so later
         // changes to it are seen by the fragment. The same pattern is used in every show method
         // below.
-        Bundle bundle1 = bundle;
-        addPatientFragment.setArguments(bundle1);
+        addPatientFragment.setArguments(bundle);
         addFragment(addPatientFragment, AddPatientFragment.TAG);
     }
     private void  showContactUs(Bundle bundle){
         ContactsUsFragment contactsUsFragment = new ContactsUsFragment();
-        Bundle bundle1 = bundle;
-        contactsUsFragment.setArguments(bundle1);
+        contactsUsFragment.setArguments(bundle);
         addFragment(contactsUsFragment, ContactsUsFragment.TAG);
     }
 
 
     private void  showPatientListDetailsPage(Bundle bundle){
         PatientListingFragment patientListingFragment = new PatientListingFragment();
-        Bundle bundle1 = bundle;
-        patientListingFragment.setArguments(bundle1);
+        patientListingFragment.setArguments(bundle);
         addFragment(patientListingFragment, PatientListingFragment.TAG);
     }
 
 
     private void showVideoCallHistoryDetailsPage(Bundle bundle) {
         VideoCallHistoryDetailsFragment videoCallHistoryDetailsFragment = new VideoCallHistoryDetailsFragment();
-        Bundle bundle1 = bundle;
-        videoCallHistoryDetailsFragment.setArguments(bundle1);
+        videoCallHistoryDetailsFragment.setArguments(bundle);
         addFragment(videoCallHistoryDetailsFragment, VideoCallHistoryDetailsFragment.Companion.getTAG());
     }
 
     private void showVideoCallEnterChatPage(Bundle bundle) {
 
         VideoCallEnterChatFragment videoCallEnterChatFragment = new VideoCallEnterChatFragment();
-        Bundle bundle1 = bundle;
-        videoCallEnterChatFragment.setArguments(bundle1);
+        videoCallEnterChatFragment.setArguments(bundle);
         addFragment(videoCallEnterChatFragment, VideoCallEnterChatFragment.Companion.getTAG());
     }
 
     private void showVideoCallHistory(Bundle bundle) {
         VideoCallHistoryFragment videoCallHistoryFragment = new VideoCallHistoryFragment();
-        Bundle bundle1 = bundle;
-        videoCallHistoryFragment.setArguments(bundle1);
+        videoCallHistoryFragment.setArguments(bundle);
         addFragment(videoCallHistoryFragment, VideoCallHistoryFragment.Companion.getTAG());
     }
 
     private void showVideoCallAppointmentsPage(Bundle bundle) {
         VideoCallAppointmentsFragment videoCallAppointmentsFragment = new VideoCallAppointmentsFragment();
-        Bundle bundle1 = bundle;
-        videoCallAppointmentsFragment.setArguments(bundle1);
+        videoCallAppointmentsFragment.setArguments(bundle);
         addFragment(videoCallAppointmentsFragment, VideoCallAppointmentsFragment.Companion.getTAG());
     }
 
     private void showPersonalInfoPage(Bundle bundle) {
         PersonalInfoFragment personalInfoFragment = new PersonalInfoFragment();
-        Bundle bundle1 = bundle;
-        personalInfoFragment.setArguments(bundle1);
+        personalInfoFragment.setArguments(bundle);
         addFragment(personalInfoFragment, PersonalInfoFragment.TAG);
     }
 
     private void showGetDiabeticPatientsDetailsScreen(Bundle bundle) {
         GetDiabeticPatientsDetails getDiabeticPatientsDetails = new GetDiabeticPatientsDetails();
-        Bundle bundle1 = bundle;
-        getDiabeticPatientsDetails.setArguments(bundle1);
+        getDiabeticPatientsDetails.setArguments(bundle);
         addFragment(getDiabeticPatientsDetails, GetDiabeticPatientsDetails.TAG);
     }
 
     private void showGetAllNotificationsScreen(Bundle bundle) {
         NotificationFragment notificationFragment = new NotificationFragment();
-        Bundle bundle1 = bundle;
-        notificationFragment.setArguments(bundle1);
+        notificationFragment.setArguments(bundle);
         addFragment(notificationFragment, NotificationFragment.TAG);
     }
 
     private void showProfilePage(Bundle bundle) {
         ProfileFragment profileFragment = new ProfileFragment();
-        Bundle bundle1 = bundle;
-        profileFragment.setArguments(bundle1);
+        profileFragment.setArguments(bundle);
         addFragment(profileFragment, ProfileFragment.TAG);
     }
 
     private void showCreateNewAppointmentPage(Bundle bundle) {
         CreateNewAppointmentFragment createNewAppointmentFragment = new CreateNewAppointmentFragment();
-        Bundle bundle1 = bundle;
-        createNewAppointmentFragment.setArguments(bundle1);
+        createNewAppointmentFragment.setArguments(bundle);
         addFragment(createNewAppointmentFragment, CreateNewAppointmentFragment.TAG);
     }
 
     private void showAppoinmentCalendarPage(Bundle bundle) {
         MaterialCalendarFragmentPage materialCalendarFragmentPage = new MaterialCalendarFragmentPage();
-        Bundle bundle1 = bundle;
-        materialCalendarFragmentPage.setArguments(bundle1);
+        materialCalendarFragmentPage.setArguments(bundle);
         addFragment(materialCalendarFragmentPage, MaterialCalendarFragmentPage.TAG);
     }
 
     private void showPatientProfilePage(Bundle bundle) {
 
         PatientProfileFragment patientProfileFragment = new PatientProfileFragment();
-        Bundle bundle1 = bundle;
-        patientProfileFragment.setArguments(bundle1);
+        patientProfileFragment.setArguments(bundle);
         addFragment(patientProfileFragment, PatientProfileFragment.TAG);
     }
 
     private void showOpenAppointmentsPage(final Bundle bundle) {
         OpenAppointmentsFragment openAppointmentsFragment = new OpenAppointmentsFragment();
-        Bundle bundle1 = bundle;
-        openAppointmentsFragment.setArguments(bundle1);
+        openAppointmentsFragment.setArguments(bundle);
         // This registers its back stack entry under PatientProfileFragment.TAG, not
         // OpenAppointmentsFragment's own tag.
         addFragment(openAppointmentsFragment, PatientProfileFragment.TAG);
@@ -470,64 +455,55 @@ public class GeneralActivity extends AppCompatActivity implements FragmentInterf
 
     private void showForceUpdateScreen(final Bundle bundle) {
         ForceUpdateFragment forceUpdateFragment = new ForceUpdateFragment();
-        Bundle bundle1 = bundle;
-        forceUpdateFragment.setArguments(bundle1);
+        forceUpdateFragment.setArguments(bundle);
         addFragment(forceUpdateFragment, ForceUpdateFragment.TAG);
     }
 
     private void showEmailViewDetailsPage(Bundle bundle) {
         EmailMessagesFragment emailMessagesFragment = new EmailMessagesFragment();
-        Bundle bundle1 = bundle;
-        emailMessagesFragment.setArguments(bundle1);
+        emailMessagesFragment.setArguments(bundle);
         addFragment(emailMessagesFragment, EmailMessagesFragment.TAG);
     }
 
     private void showConfirmDetailsPage(Bundle bundle) {
         ConfirmDetailFragment confirmDetailFragment = new ConfirmDetailFragment();
-        Bundle bundle1 = bundle;
-        confirmDetailFragment.setArguments(bundle1);
+        confirmDetailFragment.setArguments(bundle);
         addFragment(confirmDetailFragment, ConfirmDetailFragment.TAG);
     }
 
     private void showEmailInboxPage(Bundle bundle) {
         EmailMyInboxFragment emailInboxFragment = new EmailMyInboxFragment();
-        Bundle bundle1 = bundle;
-        emailInboxFragment.setArguments(bundle1);
+        emailInboxFragment.setArguments(bundle);
         addFragment(emailInboxFragment, EmailMyInboxFragment.TAG);
     }
 
     private void showChatOptionsHome(Bundle bundle) {
         ChatOptionsHomeFragment chatOptionsHomeFragment = new ChatOptionsHomeFragment();
-        Bundle bundle1 = bundle;
-        chatOptionsHomeFragment.setArguments(bundle1);
+        chatOptionsHomeFragment.setArguments(bundle);
         addFragment(chatOptionsHomeFragment, ChatOptionsHomeFragment.TAG);
     }
 
     private void showAppointmentOptionsHome(Bundle bundle) {
         AppointmentOptionHomeFragment appointmentOptionHomeFragment = new AppointmentOptionHomeFragment();
-        Bundle bundle1 = bundle;
-        appointmentOptionHomeFragment.setArguments(bundle1);
+        appointmentOptionHomeFragment.setArguments(bundle);
         addFragment(appointmentOptionHomeFragment, AppointmentOptionHomeFragment.TAG);
     }
 
     private void showTermsAndConditions(Bundle bundle) {
-        TermsOfUseFragment termsOfUseTabsFragment = new TermsOfUseFragment();
-        Bundle bundle1 = bundle;
-        termsOfUseTabsFragment.setArguments(bundle1);
-        addFragment(termsOfUseTabsFragment, TermsOfUseFragment.TAG);
+        TermsOfUseFragment termsOfUseFragment = new TermsOfUseFragment();
+        termsOfUseFragment.setArguments(bundle);
+        addFragment(termsOfUseFragment, TermsOfUseFragment.TAG);
     }
 
     private void showTermsAndConditionsLogin(Bundle bundle) {
-        TermsConditionLoginFragment termsOfUseFragment = new TermsConditionLoginFragment();
-        Bundle bundle1 = bundle;
-        termsOfUseFragment.setArguments(bundle1);
-        addFragment(termsOfUseFragment, TermsConditionLoginFragment.TAG);
+        TermsConditionLoginFragment termsConditionLoginFragment = new TermsConditionLoginFragment();
+        termsConditionLoginFragment.setArguments(bundle);
+        addFragment(termsConditionLoginFragment, TermsConditionLoginFragment.TAG);
     }
 
     private void showPrivacyPolicy(Bundle bundle) {
         PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
-        Bundle bundle1 = bundle;
-        privacyPolicyFragment.setArguments(bundle1);
+        privacyPolicyFragment.setArguments(bundle);
         addFragment(privacyPolicyFragment, PrivacyPolicyFragment.TAG);
     }
 

@@ -288,8 +288,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
         )
         // This session from the singleton is replaced when initializeSession builds a new one
         // after permissions and config are resolved.
-        val openTokSessionSingleton = OpenTokSessionSingleton.Instance()
-        mSession = openTokSessionSingleton.session
+        mSession = OpenTokSessionSingleton.Instance().session
 
         VoipPushEventBus.getInstance().register(this)
 
@@ -394,10 +393,9 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
         // thread.
         handler = Handler()
         mDiallerTune = MediaPlayer.create(this, R.raw.basic_caller_tune)
-        val mVOIPCallStatus = VOIPCallStatus.Instance()
         // The shared call status starts as dialling. onStreamReceived and push events overwrite it
         // later, and disconnectCall reads it.
-        mVOIPCallStatus.voipCallStatus = "callstatusdialling"
+        VOIPCallStatus.Instance().voipCallStatus = "callstatusdialling"
 
     }
 
@@ -475,9 +473,8 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
     }
 
     private fun checkBundle() {
-        val bundle = intent
-        if (bundle.extras != null) {
-            val extras = bundle.extras
+        if (intent.extras != null) {
+            val extras = intent.extras
             // Every extra except callType and is_doctor_initiated is required. A missing one
             // throws here, during onCreate. With no extras at all, the lateinit fields stay unset
             // and later reads throw.
@@ -620,8 +617,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
             requestParamModel.hospitalId = mStrHospitalId
             requestParamModel.doctorVideoScheduleId = mStrVideoScheduleId
             requestParamModel.setmGroupId("com.example.partnerapp")
-            val loadTask = CustomLoader()
-            loadTask.loadTask(mContext, loadListener, "startBilling", requestParamModel)
+            CustomLoader().loadTask(mContext, loadListener, "startBilling", requestParamModel)
         } else {
             Toast.makeText(mContext, "Please connect to the network!!", Toast.LENGTH_SHORT).show()
         }
@@ -711,8 +707,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
             // set "stream_created", and "rejected" otherwise. Any call not started by the doctor
             // is "completed".
             if (mIsDoctorInitiated) {
-                val mVOIPCallStatus = VOIPCallStatus.Instance()
-                if (mVOIPCallStatus.voipCallStatus.equals("stream_created")) {
+                if (VOIPCallStatus.Instance().voipCallStatus.equals("stream_created")) {
                     mStrVideoCallEndType = ""
                 } else {
                     mStrVideoCallEndType = "rejected"
@@ -899,8 +894,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
                 requestParamModel.type = mStrVideoCallEndType
                 requestParamModel.callType = callType
                 requestParamModel.setmGroupId("com.example.partnerapp")
-                val loadTask = CustomLoader()
-                loadTask.loadTask(
+                CustomLoader().loadTask(
                     mContext,
                     loadListener,
                     "disconnectVideoCall",
@@ -924,8 +918,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
         // Locale.US keeps the day and month names in English whatever the device language is. The
         // Z field adds a numeric UTC offset.
         val sdf = SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US)
-        val currentTime = Date()
-        return sdf.format(currentTime)
+        return sdf.format(Date())
     }
 
     override fun onPause() {
@@ -978,8 +971,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
                     // show an error dialog that finishes the activity.
                     initializeSession(OpenTokConfig.API_KEY, OpenTokConfig.SESSION_ID, OpenTokConfig.TOKEN)
                 } else {
-                    val alertTitle = "Configuration Error"
-                    showConfigError(alertTitle, OpenTokConfig.hardCodedConfigErrorMessage)
+                    showConfigError("Configuration Error", OpenTokConfig.hardCodedConfigErrorMessage)
                 }
             } else {
                 // otherwise check the server config from OpenTokConfig
@@ -991,8 +983,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
                     mWebServiceCoordinator!!.fetchSessionConnectionData(OpenTokConfig.SESSION_INFO_ENDPOINT)
                 } else {
                     // show an alert dialog describing the configuration error
-                    val alertTitle = "Configuration Error"
-                    showConfigError(alertTitle, OpenTokConfig.webServerConfigErrorMessage)
+                    showConfigError("Configuration Error", OpenTokConfig.webServerConfigErrorMessage)
                 }
             }
 
@@ -1117,8 +1108,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
      * "stream_created" for any received stream.
      */
     override fun onStreamReceived(session: Session, stream: Stream) {
-        val mVOIPCallStatus = VOIPCallStatus.Instance()
-        mVOIPCallStatus.voipCallStatus = "stream_created"
+        VOIPCallStatus.Instance().voipCallStatus = "stream_created"
 
         Log.d(LOG_TAG, "onStreamReceived: New Stream Received " + stream.streamId + " in session: " + session.sessionId)
         if (mSubscriber == null) {
@@ -1175,8 +1165,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
 
         val mNotificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val mNotification = 1
-        mNotificationManager.cancel(mNotification)
+        mNotificationManager.cancel(1)
     }
 
     private fun updateUI() {
@@ -1364,8 +1353,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
             // Only the time-slot id identifies the call for progress saves. The response refreshes
             // the balance alert.
             requestParamModel.setmGroupId("com.example.partnerapp")
-            val loadTask = CustomLoader()
-            loadTask.loadTask(mContext, loadListener, "saveCallProgress", requestParamModel)
+            CustomLoader().loadTask(mContext, loadListener, "saveCallProgress", requestParamModel)
         } else {
             Toast.makeText(mContext, "Please connect to the network!!", Toast.LENGTH_SHORT).show()
         }
@@ -1511,10 +1499,9 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
     fun getVoipPush(voipPushStatus: String) {
         when (voipPushStatus) {
             "outgoingcallcancelled" -> {
-                val mVOIPCallStatus = VOIPCallStatus.Instance()
                 // Setting "callstatusoffline" first makes disconnectCall report a doctor-initiated
                 // call as "rejected".
-                mVOIPCallStatus.voipCallStatus = "callstatusoffline"
+                VOIPCallStatus.Instance().voipCallStatus = "callstatusoffline"
                 mContext.runOnUiThread(object : Runnable {
                     override fun run() {
                         disconnectCall()
@@ -1524,8 +1511,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
             }
 
             "incomingcallrejected" -> {
-                val mVOIPCallStatus = VOIPCallStatus.Instance()
-                mVOIPCallStatus.voipCallStatus = "incomingcallrejected"
+                VOIPCallStatus.Instance().voipCallStatus = "incomingcallrejected"
                 mContext.runOnUiThread(object : Runnable {
                     override fun run() {
                         // A rejection by the other side uses the same local teardown as

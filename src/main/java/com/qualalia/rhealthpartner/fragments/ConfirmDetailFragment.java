@@ -85,10 +85,7 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_confirm_new_appoinment_page, container, false);
-
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_confirm_new_appoinment_page, container, false);
     }
 
     @Override
@@ -117,10 +114,9 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
 
     /*Call Custom Dialog Box*/
     private void customDialog(int dialogId, String message, boolean isCancel) {
-        Boolean isCancelable = isCancel;
         FragmentManager manager = getFragmentManager();
         DialogSelectionFragment dialogSelectionFragment = DialogSelectionFragment
-                .newInstance("", message, "OK", "CANCEL", isCancelable, this, dialogId);
+                .newInstance("", message, "OK", "CANCEL", isCancel, this, dialogId);
         dialogSelectionFragment.show(manager, "Dialog");
     }
 

@@ -403,8 +403,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
                                                     }
                                                     SimpleDateFormat appointDateformat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
                                                     mStrAppointmentDate = appointDateformat.format(date);
-                                                    String mstrAppointmentDate = CommonFunctions.getDateFormat(mStrAppointmentDate);
-                                                    deleteAppointmentAPI(strDoctorId, strAppointmentId, mstrAppointmentDate, strAppointmentTime);
+                                                    deleteAppointmentAPI(strDoctorId, strAppointmentId, CommonFunctions.getDateFormat(mStrAppointmentDate), strAppointmentTime);
                                                     deletedListAdapter = mAdapter;
                                                 }
 
@@ -868,9 +867,8 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
 
 
     private void customDialog(int Requestcode, String message, boolean isCancelable) {
-        Boolean isBtnCancelable = isCancelable;
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        DialogFragment dialogSelectionFragment = DialogSelectionFragment.newInstance("End Consult", message, "Yes", "No", isBtnCancelable, MaterialCalendarFragmentPage.this, Requestcode);
+        DialogFragment dialogSelectionFragment = DialogSelectionFragment.newInstance("End Consult", message, "Yes", "No", isCancelable, MaterialCalendarFragmentPage.this, Requestcode);
         // The fragment cannot be dismissed by back or outside taps. Its buttons call back
         // onPositiveButtonClick and onNegativeButtonClick with the given request code.
         dialogSelectionFragment.setCancelable(false);
@@ -972,8 +970,6 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
             mSavedAppointmentsListView.setAdapter(mSavedAppointmentAdapter);
             mSavedAppointmentsListView.setEmptyView(mLinearLayoutNoAppointments);
             mSavedAppointmentsListView.setOnItemClickListener(this);
-            final int selectedDayPosition = MaterialCalendar.mCurrentDay;
-            final int mCurrentMonthFirstday = MaterialCalendar.mFirstDay;
             mSavedAppointmentAdapter.notifyDataSetChanged();
             initSwipe(mSavedAppointmentsListView, mSavedAppointmentAdapter, mTempArraylistSavedAllAppointments);
         }

@@ -514,8 +514,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
         // Full "dd MMM yyyy" form kept for the appointment date field; the dialog itself shows
         // only day and month.
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        String date_String = formatter.format(date);
-        mStrAppointmentDate = date_String;
+        mStrAppointmentDate = formatter.format(date);
 
         String outputDateStr = outputFormat.format(date);
         String[] arrayDate = outputDateStr.split("-");

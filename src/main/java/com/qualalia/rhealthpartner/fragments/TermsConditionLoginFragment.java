@@ -122,8 +122,7 @@ public class TermsConditionLoginFragment extends Fragment implements View.OnClic
         mWebView.getSettings().setSaveFormData(false);
         mWebView.setWebViewClient(new WebViewController());
 
-        String myUrl ="file:///android_asset/TermsAndConditions.html";
-        mWebView.loadUrl(myUrl);
+        mWebView.loadUrl("file:///android_asset/TermsAndConditions.html");
     }
 
     @Override

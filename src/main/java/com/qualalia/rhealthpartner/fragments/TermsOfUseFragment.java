@@ -80,8 +80,7 @@ public class TermsOfUseFragment extends Fragment {
 
         // This is the same asset as the login agreement screen, so edits to that file show up in
         // both places.
-        String myUrl ="file:///android_asset/TermsAndConditions.html";
-        mWebView.loadUrl(myUrl);
+        mWebView.loadUrl("file:///android_asset/TermsAndConditions.html");
     }
 
     @Override

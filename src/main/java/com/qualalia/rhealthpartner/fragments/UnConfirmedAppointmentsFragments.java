@@ -79,8 +79,7 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_open_appointments, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_open_appointments, container, false);
     }
 
     @Override
@@ -100,10 +99,9 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
      * tell dialogs apart. Both button labels are always OK and CANCEL.
      */
     private void customDialog(int id, String message, boolean doubleButton) {
-        Boolean isDoubleButton = doubleButton;
         FragmentManager fragmentManager = getFragmentManager();
-        DialogSelectionFragment uAuditsDialogSelectionFragment = DialogSelectionFragment.newInstance("", message, "OK", "CANCEL", isDoubleButton, this, id);
-        uAuditsDialogSelectionFragment.show(fragmentManager, "Dialog");
+        DialogSelectionFragment dialogSelectionFragment = DialogSelectionFragment.newInstance("", message, "OK", "CANCEL", doubleButton, this, id);
+        dialogSelectionFragment.show(fragmentManager, "Dialog");
     }
 
     private void initView(View view) {

@@ -26,9 +26,7 @@ public class BaseUrl
 
     public static String getInstance()
     {
-        String baseUrl=withServerSetting(domainUrl);
-
-        return baseUrl;
+        return withServerSetting(domainUrl);
     }
 
     /** Returns url with its scheme and host swapped for the setting's server, or url itself when it is unset. */
