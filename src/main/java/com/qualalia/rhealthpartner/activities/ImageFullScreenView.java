@@ -84,9 +84,9 @@ public class ImageFullScreenView extends AppCompatActivity implements DialogSele
         return super.onOptionsItemSelected(item);
     }
 
-    private void customDialog(int requestCodeDelete, String deletePatientFile, boolean cancelable) {
+    private void customDialog(int requestCodeDelete, String message, boolean cancelable) {
         FragmentManager fm = getSupportFragmentManager();
-        DialogSelectionFragment dialog = DialogSelectionFragment.newInstance("HEALTH FILES", deletePatientFile, "Yes", "No", cancelable, this, requestCodeDelete);
+        DialogSelectionFragment dialog = DialogSelectionFragment.newInstance("HEALTH FILES", message, "Yes", "No", cancelable, this, requestCodeDelete);
         dialog.show(fm, "Dialog");
     }
 

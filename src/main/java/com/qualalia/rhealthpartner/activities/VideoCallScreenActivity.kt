@@ -154,7 +154,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
     private var cTimerRingingTime: CountDownTimer? = null
     private val SIGNAL_TYPE = "VideoTextChat"
 
-    private var mStrSiteId = 0
+    private var mSiteId = 0
     private var cTimerCallProgressServiceFirst: CountDownTimer? = null
     private var handler: Handler? = null
     private var mRingingTimeForChatMilliSec = 30000L
@@ -600,8 +600,8 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
             PorterDuff.Mode.SRC_ATOP
         )
         mImageViewChat!!.setBackgroundDrawable(myDrawable)
-        val animationBlink = AnimationUtils.loadAnimation(this@VideoCallScreenActivity, R.anim.bounce)
-        mTextViewChatUnreadCount!!.startAnimation(animationBlink)
+        val animationBounce = AnimationUtils.loadAnimation(this@VideoCallScreenActivity, R.anim.bounce)
+        mTextViewChatUnreadCount!!.startAnimation(animationBounce)
         setAnimVideoButton(mImageViewChat)
     }
 
@@ -636,14 +636,14 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
      * Function if doctor want to mute/unmute during call
      */
     private fun performMicFunctions() {
-        val ssm = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // micstate flips on every call, and the system microphone follows it in any audio mode
         // (the speaker toggle leaves the mode at NORMAL).
         if (!micstate) {
-            ssm.isMicrophoneMute = true
+            audioManager.isMicrophoneMute = true
             micstate = true
         } else {
-            ssm.isMicrophoneMute = false
+            audioManager.isMicrophoneMute = false
             micstate = false
         }
     }
@@ -652,16 +652,16 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
      * Function if doctor want to mute/unmute speaker during call
      */
     private fun performSpeakerFunctions() {
-        val ssm = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // The mode is first forced to IN_CALL. If the speaker was off, it then switches to NORMAL
         // and turns the speaker on. If the speaker was on, it turns it off and leaves the mode at
         // IN_CALL.
-        ssm.mode = AudioManager.MODE_IN_CALL
-        if (!ssm.isSpeakerphoneOn) {
-            ssm.mode = AudioManager.MODE_NORMAL
-            ssm.isSpeakerphoneOn = true
+        audioManager.mode = AudioManager.MODE_IN_CALL
+        if (!audioManager.isSpeakerphoneOn) {
+            audioManager.mode = AudioManager.MODE_NORMAL
+            audioManager.isSpeakerphoneOn = true
         } else {
-            ssm.isSpeakerphoneOn = false
+            audioManager.isSpeakerphoneOn = false
         }
     }
 
@@ -716,7 +716,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
                 mStrVideoCallEndType = "completed"
             }
             // The site-details request must finish before the disconnect push is sent, because the
-            // push body needs mStrSiteId. The push is chained from saveDataSiteDetails, not sent
+            // push body needs mSiteId. The push is chained from saveDataSiteDetails, not sent
             // here.
             siteIdDetailsApi()
             // This sends the billing-end record. Its loadListener branch finishes the activity on
@@ -787,12 +787,12 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
                 Log.i(TAG, "saveDataSiteDetailsvvvv - $successMessage")
 
 
-                mStrSiteId = (siteDeatilsData.getInt("id"))
+                mSiteId = (siteDeatilsData.getInt("id"))
 
                 disconnectVideoCallPushApi()
 
 
-                Log.i(TAG, "mStrSiteId - $mStrSiteId")
+                Log.i(TAG, "mStrSiteId - $mSiteId")
 
             } else {
                 Log.i(TAG, "c - $errorMessage")
@@ -822,7 +822,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
         }
     }
 
-    private fun saveData(json: String) {
+    private fun logDisconnectPushReply(json: String) {
         try {
 
             val jObj = JSONTokener(json).nextValue() as JSONObject
@@ -841,7 +841,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
         return Response.Listener { response ->
             Log.i(TAG, "Ski data from server - $response")
             if (response != null) {
-                saveData(response)
+                logDisconnectPushReply(response)
             }
         }
     }
@@ -859,7 +859,7 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
                     val postParamModel = JSONObject()
                         .put("functionName", "callDisconnectPush")
                         .put("scheduleTimeSlotId", mStrScheduledTimeSlotId)
-                        .put("siteId", mStrSiteId.toString())
+                        .put("siteId", mSiteId.toString())
                         .toString()
                     Log.i(TAG, "ParametercallDisconnectPush - $postParamModel")
                     return postParamModel.toByteArray()
@@ -1088,16 +1088,16 @@ class VideoCallScreenActivity : AppCompatActivity(), WebServiceCoordinator.Liste
      * Function will check whether the mic is muted or not
      */
     private fun checkMicFunctionality(): Boolean {
-        val ssm = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        return ssm.isMicrophoneMute
+        val audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        return audioManager.isMicrophoneMute
     }
 
     /**
      * Function will check whether the speaker is on or not
      */
     private fun checkSpeakerFunctionality(): Boolean {
-        val ssm = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        return ssm.isSpeakerphoneOn
+        val audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        return audioManager.isSpeakerphoneOn
 
     }
 

@@ -30,9 +30,9 @@ public class ActiveChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ActiveChatActionInterface mActiveChatActionInterface;
 
 
-    public ActiveChatsAdapter(Context context, ArrayList<ActiveChat> arrayListOptions, ActiveChatActionInterface activeChatActionInterface) {
+    public ActiveChatsAdapter(Context context, ArrayList<ActiveChat> arrayListActiveChats, ActiveChatActionInterface activeChatActionInterface) {
         mContext = context;
-        mArraylistActiveChats = arrayListOptions;
+        mArraylistActiveChats = arrayListActiveChats;
         mActiveChatActionInterface = activeChatActionInterface;
     }
 

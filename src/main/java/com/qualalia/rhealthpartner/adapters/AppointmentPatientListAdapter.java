@@ -28,10 +28,10 @@ public class AppointmentPatientListAdapter extends RecyclerView.Adapter<Recycler
     private ArrayList<AppointmentList> mArraylistPatientList;
     private MessageActionInterface mMessageActionInterface;
 
-    public AppointmentPatientListAdapter(Context context, ArrayList<AppointmentList> arrayListEmailThreadMessages,
+    public AppointmentPatientListAdapter(Context context, ArrayList<AppointmentList> arrayListAppointments,
                                          MessageActionInterface mMessageActionInterface) {
         mContext = context;
-        mArraylistPatientList = arrayListEmailThreadMessages;
+        mArraylistPatientList = arrayListAppointments;
         this.mMessageActionInterface = mMessageActionInterface;
     }
 

@@ -392,9 +392,9 @@ public class ConfirmDetailFragment extends Fragment implements View.OnClickListe
                 currentStartTime = hoursStr + ":" + minuteStr + " " + am_pm;
                 // 24-hour form with seconds, e.g. 14:05 gives "14:05:00" and 9:05 gives
                 // "09:05:00".
-                String hoursStr1 = (hourOfDay < 10) ? "0" + hourOfDay : "" + hourOfDay;
+                String hours24Str = (hourOfDay < 10) ? "0" + hourOfDay : "" + hourOfDay;
                 if (hourOfDay <= 12) {
-                    mAppoinmentStartTime = hoursStr1 + ":" + minuteStr + ":" + "00";
+                    mAppoinmentStartTime = hours24Str + ":" + minuteStr + ":" + "00";
                 } else {
                     mAppoinmentStartTime = hourOfDay + ":" + minuteStr + ":" + "00";
                 }

@@ -23,27 +23,27 @@ public class DialogPrescriptionFragment extends DialogFragment implements View.O
     public static String TAG = DialogPrescriptionFragment.class.getSimpleName();
     private Button mButtonSkip, mButtonApply;
     private EditText mEditTextPrescription;
-    private FragmentInterface dialogInterfaceObj;
+    private FragmentInterface mFragmentInterface;
     private ProgressDialog mProgressDialog;
 
     public DialogPrescriptionFragment() {
     }
 
-    public static DialogPrescriptionFragment newInstance(FragmentInterface mObj) {
+    public static DialogPrescriptionFragment newInstance(FragmentInterface fragmentInterface) {
         Bundle args = new Bundle();
         DialogPrescriptionFragment fragment = new DialogPrescriptionFragment();
         fragment.setArguments(args);
         // The callback is set directly on the instance, not in the arguments, so a recreated
         // dialog takes it from its host activity in onAttach.
-        fragment.dialogInterfaceObj = mObj;
+        fragment.mFragmentInterface = fragmentInterface;
         return fragment;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (dialogInterfaceObj == null)
-            dialogInterfaceObj = (FragmentInterface) context;
+        if (mFragmentInterface == null)
+            mFragmentInterface = (FragmentInterface) context;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DialogPrescriptionFragment extends DialogFragment implements View.O
                 if (inputValidation(mEditTextPrescription.getText().toString())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("message", mEditTextPrescription.getText().toString());
-                    dialogInterfaceObj.action(1, bundle);
+                    mFragmentInterface.action(1, bundle);
                 }
                 break;
 
@@ -120,15 +120,15 @@ public class DialogPrescriptionFragment extends DialogFragment implements View.O
                 dismiss();
                 Bundle bundle = new Bundle();
                 // Skip passes a null bundle, so the receiver must handle null for action 0.
-                dialogInterfaceObj.action(0, null);
+                mFragmentInterface.action(0, null);
                 break;
         }
     }
 
-    private boolean inputValidation(String mString) {
+    private boolean inputValidation(String prescription) {
         // Empty text is refused with a toast and focus is returned to the field; whitespace alone
         // still counts as input.
-        if (mString != null && !mString.isEmpty()) {
+        if (prescription != null && !prescription.isEmpty()) {
             return true;
         } else {
             Toast.makeText(getActivity(), "Please enter the Prescription", Toast.LENGTH_LONG).show();

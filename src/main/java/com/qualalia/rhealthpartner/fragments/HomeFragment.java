@@ -236,9 +236,9 @@ public class HomeFragment extends Fragment implements HomeCategoryActionInterfac
      * Sorts in place by id, using String.compareTo. The order is case-sensitive, so uppercase ids
      * sort before lowercase ones.
      */
-    private void sortListAlphabetical(ArrayList<HomeButton> stringList) {
+    private void sortListAlphabetical(ArrayList<HomeButton> buttonList) {
 
-        Collections.sort(stringList, new Comparator<HomeButton>() {
+        Collections.sort(buttonList, new Comparator<HomeButton>() {
             @Override
             public int compare(HomeButton s1, HomeButton s2) {
                 /*

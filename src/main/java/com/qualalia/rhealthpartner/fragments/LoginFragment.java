@@ -326,12 +326,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Vie
     }
 
 
-    private LoginParamModel getPostParameters(String mStrUsername, String mStrPassword) {
+    private LoginParamModel getPostParameters(String username, String password) {
 
         LoginParamModel mLoginParamModel = new LoginParamModel();
 
-        mLoginParamModel.setmEmail(mStrUsername);
-        mLoginParamModel.setmPassword(mStrPassword);
+        mLoginParamModel.setmEmail(username);
+        mLoginParamModel.setmPassword(password);
         mLoginParamModel.setmType("doctor");
         mLoginParamModel.setmSiteId("com.example.practitioner");
 

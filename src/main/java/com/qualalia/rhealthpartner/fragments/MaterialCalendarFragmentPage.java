@@ -222,7 +222,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
      * This only allocates an empty list. showDotsDetails fills it with the day numbers of the
      * shown month.
      */
-    public static void getSavedEventsForCurrentMonth() {
+    public static void initSavedEventDays() {
         mSavedEventDays = new ArrayList<>();
     }
 
@@ -272,7 +272,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
                 MaterialCalendar.getInitialCalendarInfo();
             }
 
-            getSavedEventsForCurrentMonth();//For set Saved Events to Calendar
+            initSavedEventDays();//For set Saved Events to Calendar
             initViewsForCalendar(view);
             initControls();
             initListenerForCalendar();
@@ -597,14 +597,14 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
         mSavedEventDays.clear();
         for (int i = 0; i < mArraylistSavedAllAppointments.size(); i++) {
             String mStrDate = CommonFunctions.milliSecToDate(mArraylistSavedAllAppointments.get(i).getAppointmentDateTimeMillSec());
-            String strFormattedDate = getFormattedTime(mStrDate);
-            // getFormattedTime produces MM/dd/yyyy, so after splitting on "/" the month is at
+            String strFormattedDate = getFormattedDate(mStrDate);
+            // getFormattedDate produces MM/dd/yyyy, so after splitting on "/" the month is at
             // index 0, the day at 1 and the year at 2. If parsing fails it returns null, and the
             // split then throws.
-            String[] answer = strFormattedDate.split("/");
-            String month = answer[0]; // month
-            String day = answer[1]; // date
-            String year = answer[2];// year
+            String[] dateParts = strFormattedDate.split("/");
+            String month = dateParts[0]; // month
+            String day = dateParts[1]; // date
+            String year = dateParts[2];// year
             int mDate = Integer.parseInt(day);
             int mMonth = Integer.parseInt(month);
             int mYear = Integer.parseInt(year);
@@ -793,10 +793,10 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
         String strFormattedDate = appointDateformat.format(date);
         // The yyyy-MMM-dd pattern splits on "-" into year, month abbreviation and day. The
         // abbreviation is in English because of Locale.US.
-        String[] answer = strFormattedDate.split("-");
-        String strYear = answer[0]; // year
-        String strMonth = answer[1]; // Month
-        String strDayOfMonth = answer[2]; // Date
+        String[] dateParts = strFormattedDate.split("-");
+        String strYear = dateParts[0]; // year
+        String strMonth = dateParts[1]; // Month
+        String strDayOfMonth = dateParts[2]; // Date
 
         /*Set data values to TextViews*/
         mTxtViewPatientName.setText(mStrPatientName);
@@ -826,14 +826,14 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
         setAppointmentTypeImage();
         String currentDateTime = CommonFunctions.getCurrentDateTimeFormattedStringForVideoChat();
         SimpleDateFormat sdf_noseconds = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
-        Date gmt_currentdate = null;
+        Date currentDate = null;
         try {
             // The current time comes back as MM/dd/yyyy hh:mm a. A parse failure skips all
             // visibility changes, and the button keeps its layout default.
-            gmt_currentdate = sdf_noseconds.parse(currentDateTime);
+            currentDate = sdf_noseconds.parse(currentDateTime);
               /*Visibility*/
             long apptdateTime = date.getTime();
-            long currentTime = gmt_currentdate.getTime();
+            long currentTime = currentDate.getTime();
             long diff = apptdateTime - currentTime;
             // A positive difference means the appointment is still ahead of the current time, so
             // ending the consult is hidden.
@@ -923,7 +923,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
         mTempArraylistSavedAllAppointments.clear();
         for (int i = 0; i < mArraylistSavedAllAppointments.size(); i++) {
             String mStrtDate = CommonFunctions.milliSecToDate(mArraylistSavedAllAppointments.get(i).getAppointmentDateTimeMillSec());
-            String strTempFormattedDate = getFormattedTime(mStrtDate);
+            String strTempFormattedDate = getFormattedDate(mStrtDate);
             // Both sides are MM/dd/yyyy strings, so strClickedDate must use that exact format to
             // match anything.
             if (strClickedDate.equals(strTempFormattedDate)) {
@@ -942,10 +942,10 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
      */
     private void showSavedEventsListView(ArrayList<Appointment> mTempArraylistSavedAllAppointments) {
 
-        setAdapterForRecyclerView(mTempArraylistSavedAllAppointments);
+        setAdapterForListView(mTempArraylistSavedAllAppointments);
     }
 
-    private String getFormattedTime(String strTempDate) {
+    private String getFormattedDate(String strTempDate) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String strTempFormattedDate = null;
         SimpleDateFormat appointDateformat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
@@ -961,7 +961,7 @@ public class MaterialCalendarFragmentPage extends Fragment implements View.OnCli
     /**
      * Set adapter to the ListView for showing saved events
      */
-    private void setAdapterForRecyclerView(ArrayList<Appointment> mTempArraylistSavedAllAppointments) {
+    private void setAdapterForListView(ArrayList<Appointment> mTempArraylistSavedAllAppointments) {
         if (mSavedAppointmentsListView != null) {
             // A new adapter is built over the given list on every call, and the swipe listener is
             // attached again to match it. The list view shows mLinearLayoutNoAppointments when the

@@ -387,11 +387,11 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
                 FragmentManager fm = getFragmentManager();
                 // Uses the patient and hospital ids copied from the selected appointment further
                 // down in this method.
-                DialogPrescriptionNewFragment healthRecordFragment = DialogPrescriptionNewFragment.newInstance(mStrPatientId,
+                DialogPrescriptionNewFragment prescriptionFragment = DialogPrescriptionNewFragment.newInstance(mStrPatientId,
                         mStrHospitalId);
-                healthRecordFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.MyAlertDialogStyle);
-                healthRecordFragment.setCancelable(false);
-                healthRecordFragment.show(fm, DialogNewHealthRecordFragment.TAG);
+                prescriptionFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.MyAlertDialogStyle);
+                prescriptionFragment.setCancelable(false);
+                prescriptionFragment.show(fm, DialogNewHealthRecordFragment.TAG);
             }
         });
 
@@ -848,7 +848,7 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
             @Override
             public void onResponse(String response) {
                 Log.i(TAG, "Ski data from server - " + response);
-                saveData(response);
+                logNotificationReply(response);
             }
         };
     }
@@ -863,9 +863,9 @@ public class OpenAppointmentsFragment extends Fragment implements AppointmentPat
     }
 
     /**
-     * Only logs the notification reply; nothing is stored despite the name.
+     * Only logs the notification reply; nothing is stored.
      */
-    private void saveData(String Data) {
+    private void logNotificationReply(String Data) {
         JSONTokener jsonTokener = new JSONTokener(Data);
         try {
             JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();

@@ -91,7 +91,7 @@ public class TermsConditionLoginFragment extends Fragment implements View.OnClic
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This must run before any load can start, because every load path calls mProgressDialog.
-        initArrayList();
+        initProgressDialog();
         initView(view);
         initListener();
     }
@@ -101,7 +101,7 @@ public class TermsConditionLoginFragment extends Fragment implements View.OnClic
         mCheckBoxTermsCondition.setOnClickListener(this);
     }
 
-    private void initArrayList() {
+    private void initProgressDialog() {
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setCancelable(false);
     }

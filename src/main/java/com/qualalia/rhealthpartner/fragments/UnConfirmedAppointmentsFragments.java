@@ -168,13 +168,13 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         if (CommonFunctions.isNetworkAvailable(getActivity())) {
             mProgressDialog.setMessage("Please Wait");
             mProgressDialog.show();
-            UnConfirmrdAppointmentsParamModel openAppointmentsParamModel = new UnConfirmrdAppointmentsParamModel();
+            UnConfirmrdAppointmentsParamModel unConfirmedAppointmentsParamModel = new UnConfirmrdAppointmentsParamModel();
             CustomLoader customLoader = new CustomLoader();
-            openAppointmentsParamModel.setFunctionName("videoAudioDoctorAppointment");
-            openAppointmentsParamModel.setSiteId("");
-            openAppointmentsParamModel.setDoctorId(SharedPreferenceUtils.getString(getActivity(), "userId"));
-            openAppointmentsParamModel.setmGroupId("com.qualalia.exampledoctorpractitioner");
-            customLoader.loadTask(getActivity(), loadListener, "unConfirmedAppointments", openAppointmentsParamModel);
+            unConfirmedAppointmentsParamModel.setFunctionName("videoAudioDoctorAppointment");
+            unConfirmedAppointmentsParamModel.setSiteId("");
+            unConfirmedAppointmentsParamModel.setDoctorId(SharedPreferenceUtils.getString(getActivity(), "userId"));
+            unConfirmedAppointmentsParamModel.setmGroupId("com.qualalia.exampledoctorpractitioner");
+            customLoader.loadTask(getActivity(), loadListener, "unConfirmedAppointments", unConfirmedAppointmentsParamModel);
         } else {
             Toast.makeText(getActivity(), "Please connect to the network!!", Toast.LENGTH_SHORT).show();
         }
@@ -187,13 +187,13 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         // appointmentDate and appointmentTime from fields, not from the position, so all three
         // must be set here before performAcceptAppointmentlAPI runs.
         mStrAppointmentId = String.valueOf(mArrayListAppointment.get(position).getId().intValue());
-        String getCurrentDate = CommonFunctions.milliSecToDateActiveChat(String.valueOf(mArrayListAppointment.get(position).getAppTime().longValue()));
+        String appointmentDateTimeText = CommonFunctions.milliSecToDateActiveChat(String.valueOf(mArrayListAppointment.get(position).getAppTime().longValue()));
         // The server time in milliseconds is turned into text and parsed back. Locale.US keeps
         // English month abbreviations such as "Mar" parseable whatever the device locale is.
         SimpleDateFormat originalFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US);
         Date date = null;
         try {
-            date = originalFormat.parse(getCurrentDate);
+            date = originalFormat.parse(appointmentDateTimeText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -208,24 +208,24 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         // PM". This is the same pattern sdf1 uses for the current-time string, so both sides parse
         // the same way.
         String appDate = appointmentDate + " " + appointmentTime;
-        Date date12 = null;
-        Date date1 = null;
+        Date appointmentDateTime = null;
+        Date currentDateTime = null;
         String current_date = CommonFunctions.getCurrentDateTimeFormattedStringForConfirm();
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.US);
         try {
-            date12 = sdf1.parse(appDate);
+            appointmentDateTime = sdf1.parse(appDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            date1 = sdf1.parse(current_date);
+            currentDateTime = sdf1.parse(current_date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         // The difference is in milliseconds. Both strings carry no seconds, so the comparison
         // works to the minute only. An appointment in the current minute gives 0 and is refused.
-        long diff = date12.getTime() - date1.getTime();
+        long diff = appointmentDateTime.getTime() - currentDateTime.getTime();
         long seconds = diff / 1000;
         long minutes = seconds / 60;
         long hours = minutes / 60;
@@ -245,13 +245,13 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
 
     /**
      * The id, date and time sent here come from fields last written by timecheck (or
-     * getEmailMessageDetails). Calling this without timecheck first would send values from
+     * openConfirmDetail). Calling this without timecheck first would send values from
      * whichever row set them last. Only the two rates are read from the given position.
      */
     private void performAcceptAppointmentlAPI(int position) {
 
-        String getRateSession = mArrayListAppointment.get(position).getRatePerSession();
-        String getRateAudioSession = mArrayListAppointment.get(position).getRatePesSessionAudio();
+        String ratePerSession = mArrayListAppointment.get(position).getRatePerSession();
+        String ratePerAudioSession = mArrayListAppointment.get(position).getRatePesSessionAudio();
         if (CommonFunctions.isNetworkAvailable(getActivity())) {
             mProgressDialog.setMessage("Please Wait");
             mProgressDialog.show();
@@ -260,8 +260,8 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
             acceptAppointmentParamModel.setFunctionName("confirmVideoAppointment");
             acceptAppointmentParamModel.setAppointmentId(mStrAppointmentId);
             acceptAppointmentParamModel.setmGroupId("com.qualalia.exampledoctorpractitioner");
-            acceptAppointmentParamModel.setRatePerSession(getRateSession);//rate session
-            acceptAppointmentParamModel.setRatePerSessionAudio(getRateAudioSession);//rate session
+            acceptAppointmentParamModel.setRatePerSession(ratePerSession);//rate session
+            acceptAppointmentParamModel.setRatePerSessionAudio(ratePerAudioSession);//rate session
             acceptAppointmentParamModel.setIsConfirmAndDeduct("");
             acceptAppointmentParamModel.setIsReferralWithOtp("");
             acceptAppointmentParamModel.setSiteId("");
@@ -280,11 +280,11 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
             mProgressDialog.setMessage("Please Wait");
             mProgressDialog.show();
             CustomLoader customLoader = new CustomLoader();
-            RejectAppointmentParamModel acceptAppointmentParamModel = new RejectAppointmentParamModel();
-            acceptAppointmentParamModel.setFunctionName("rejectVideoChat");
-            acceptAppointmentParamModel.setAppointmentId(mStrAppointmentId);
-            acceptAppointmentParamModel.setmGroupId("com.qualalia.exampledoctorpractitioner");
-            customLoader.loadTask(getActivity(), loadListener, "rejectAppointment", acceptAppointmentParamModel);
+            RejectAppointmentParamModel rejectAppointmentParamModel = new RejectAppointmentParamModel();
+            rejectAppointmentParamModel.setFunctionName("rejectVideoChat");
+            rejectAppointmentParamModel.setAppointmentId(mStrAppointmentId);
+            rejectAppointmentParamModel.setmGroupId("com.qualalia.exampledoctorpractitioner");
+            customLoader.loadTask(getActivity(), loadListener, "rejectAppointment", rejectAppointmentParamModel);
         } else {
             Toast.makeText(getActivity(), "Please connect to the network!!", Toast.LENGTH_SHORT).show();
         }
@@ -307,7 +307,7 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         switch (id) {
             case R.id.ll_main:
                 mCardViewClickFlag = true;
-                getEmailMessageDetails(position);
+                openConfirmDetail(position);
                 break;
             case R.id.btnConfirm:
                 mCardViewClickFlag = false;
@@ -327,7 +327,7 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
      * Converts the appointment time the same way timecheck does. It also fills the id, date and
      * time fields that a later confirm would send.
      */
-    private void getEmailMessageDetails(int position) {
+    private void openConfirmDetail(int position) {
         mStrPatientName = mArrayListAppointment.get(position).getPatientName();
         mStrHospitalName = mArrayListAppointment.get(position).getHospitalName();
         mStrRequestedDate = mArrayListAppointment.get(position).getRequestedDate();
@@ -335,11 +335,11 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         mStrRateperSession = mArrayListAppointment.get(position).getRatePerSession();
         mStrRateperAudioSession = mArrayListAppointment.get(position).getRatePesSessionAudio();
         mStrAppointmentId = String.valueOf(mArrayListAppointment.get(position).getId().intValue());
-        String getCurrentDate = CommonFunctions.milliSecToDateActiveChat(String.valueOf(mArrayListAppointment.get(position).getAppTime().longValue()));
+        String appointmentDateTimeText = CommonFunctions.milliSecToDateActiveChat(String.valueOf(mArrayListAppointment.get(position).getAppTime().longValue()));
         SimpleDateFormat originalFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US);
         Date date = null;
         try {
-            date = originalFormat.parse(getCurrentDate);
+            date = originalFormat.parse(appointmentDateTimeText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -378,8 +378,8 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         View dialogView = inflater.inflate(R.layout.fragment_confirm_new_appoinment_page, null);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        final AlertDialog b = builder.create();
-        b.show();
+        final AlertDialog dialog = builder.create();
+        dialog.show();
 
         mTxtViewPatientName = dialogView.findViewById(R.id.editTextFirstName);
 
@@ -387,7 +387,7 @@ public class UnConfirmedAppointmentsFragments extends Fragment implements UnConf
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.dismiss();
+                dialog.dismiss();
             }
         });
 

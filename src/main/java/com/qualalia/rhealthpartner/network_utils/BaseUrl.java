@@ -24,7 +24,7 @@ public class BaseUrl
     /** The setting: -Drhealth.server=http://127.0.0.1:PORT points every server URL at that server. */
     private static final String SERVER_SETTING = "rhealth.server";
 
-    public static String getInstance()
+    public static String getBaseUrl()
     {
         return withServerSetting(domainUrl);
     }

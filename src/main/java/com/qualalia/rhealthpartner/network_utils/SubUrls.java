@@ -7,7 +7,7 @@ package com.qualalia.rhealthpartner.network_utils;
 public class SubUrls
 {
 
-    public static final String BASE_URL=BaseUrl.getInstance();
+    public static final String BASE_URL=BaseUrl.getBaseUrl();
 
     private static final String HOME_URL=BASE_URL+"home";
     private static final String REGISTER_URL=BASE_URL+"doctor/createme";

@@ -776,28 +776,28 @@ public class PostParams {
 
             else if (mApiName.equals("videoStartChat")){
 
-                StartVideoChatParamModel startChatParamModel = (StartVideoChatParamModel) mParamModel;
+                StartVideoChatParamModel startVideoChatParamModel = (StartVideoChatParamModel) mParamModel;
 
-                map.put(HOSPITALID,startChatParamModel.getmHospitalId());
-                map.put(USERID,startChatParamModel.getmUserId());
-                map.put(DOCTORID,startChatParamModel.getDoctorId());
-                map.put(DOCTOR_VIDEO_SCHEDULEID,startChatParamModel.getDoctorVideoscheduleId());
-                map.put(IS_FREE,startChatParamModel.getIsFree());
-                map.put(IS_SESSION_BASED,startChatParamModel.getIsSessionBased());
-                map.put(CARD_ID,startChatParamModel.getCardId());
-                map.put(REQUEST_FROM,startChatParamModel.getRequestFrom());
-                map.put(SITE_ID, startChatParamModel.getmGroupId());
+                map.put(HOSPITALID,startVideoChatParamModel.getmHospitalId());
+                map.put(USERID,startVideoChatParamModel.getmUserId());
+                map.put(DOCTORID,startVideoChatParamModel.getDoctorId());
+                map.put(DOCTOR_VIDEO_SCHEDULEID,startVideoChatParamModel.getDoctorVideoscheduleId());
+                map.put(IS_FREE,startVideoChatParamModel.getIsFree());
+                map.put(IS_SESSION_BASED,startVideoChatParamModel.getIsSessionBased());
+                map.put(CARD_ID,startVideoChatParamModel.getCardId());
+                map.put(REQUEST_FROM,startVideoChatParamModel.getRequestFrom());
+                map.put(SITE_ID, startVideoChatParamModel.getmGroupId());
 
                 // Literal keys are used here. They match the strings in SESSION_CHAT_NO and
                 // CALL_TYPE, and both keys are always sent: an empty string or "none" stands in
                 // for a null value.
-                if (startChatParamModel.getSessionChatNo() != null) {
-                    map.put("sessionChatNo", startChatParamModel.getSessionChatNo());
+                if (startVideoChatParamModel.getSessionChatNo() != null) {
+                    map.put("sessionChatNo", startVideoChatParamModel.getSessionChatNo());
                 }else {
                     map.put("sessionChatNo", "");
                 }
-                if (startChatParamModel.getCallType() != null) {
-                    map.put("calltype", startChatParamModel.getCallType());
+                if (startVideoChatParamModel.getCallType() != null) {
+                    map.put("calltype", startVideoChatParamModel.getCallType());
                 }else {
                     map.put("calltype", "none");
                 }
